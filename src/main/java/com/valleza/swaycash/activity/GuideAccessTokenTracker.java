@@ -1,0 +1,16 @@
+package com.valleza.swaycash.activity;
+
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenTracker;
+
+class GuideAccessTokenTracker extends AccessTokenTracker {
+    final GuideActivity activity;
+    GuideAccessTokenTracker(GuideActivity argActivity){
+        activity = argActivity;
+    }
+    @Override
+    protected void onCurrentAccessTokenChanged(AccessToken oldAccessToken, AccessToken currentAccessToken) {
+
+    }
+
+}

@@ -1,0 +1,190 @@
+package com.valleza.swaycash.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.debug.log.LogHelper;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.valleza.swaycash.R;
+import com.valleza.swaycash.ads.Analytics;
+import com.valleza.swaycash.ads.AppUtils;
+import com.valleza.swaycash.ads.NetworkHelper;
+import com.valleza.swaycash.ads.PrefsStore;
+import com.valleza.swaycash.ads.Rc4Encoder;
+
+import java.util.Arrays;
+
+public class GuideActivity extends BaseActivity {
+
+    private com.google.android.gms.common.api.q googleApiClient;
+    private com.facebook.n facebookCallbackManager;
+    private com.facebook.k facebookCallback;
+    private com.facebook.ax profileTracker;
+    private com.digits.sdk.android.g digitsCallback;
+    private GoogleSignInOptions googleSignInOptions = null;
+
+    MaterialDialog loadingDialog;
+    int[] splashImages = {R.drawable.splash_0, R.drawable.splash_1, R.drawable.splash_2, R.drawable.splash_3};
+    private ViewPager viewPager;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_guide);
+        setStatusBarColor(R.color.guide_state_bar);
+        Analytics.event("show_guide").report(this);
+        initViewPager();
+    }
+
+    private void initViewPager() {
+        viewPager = (ViewPager) findViewById(R.id.vp_guide);
+        viewPager.addOnPageChangeListener(new GuidePageChangeListener(this));
+        GuidePagerAdapter pagerAdapter = new GuidePagerAdapter(this);
+        viewPager.setAdapter(pagerAdapter);
+    }
+
+    final void bindLoginButtons(View root) {
+        LinearLayout llLogin = (LinearLayout) root.findViewById(R.id.ll_guide_login);
+        LinearLayout llTemp = (LinearLayout) root.findViewById(R.id.ll_guide_temp);
+
+        llLogin.setVisibility(View.VISIBLE);
+        llTemp.setVisibility(View.VISIBLE);
+
+        ImageView fbBtn = (ImageView) root.findViewById(R.id.iv_guide_fb);
+        ImageView ggBtn = (ImageView) root.findViewById(R.id.iv_guide_gg);
+        ImageView digitsBtn = (ImageView) root.findViewById(R.id.iv_guide_sms);
+
+        fbBtn.setOnClickListener(new GuideFacebookClickListener(this));
+        ggBtn.setOnClickListener(new GuideGoogleClickListener(this));
+        digitsBtn.setOnClickListener(new GuideSmsClickListener(this));
+
+        llTemp.setOnClickListener(new GuideVisitorClickListener(this));
+    }
+
+    final void startDigitsLogin() {
+        digitsCallback = new GuideDigitsCallback(this);
+        com.digits.sdk.android.ax.a(digitsCallback, R.style.CustomDigitsTheme, "+62", false);
+    }
+
+    final void goToHome() {
+        Intent intent = new Intent(this, HomeActivity.class);
+        intent.setAction("ACTION_SPLASH");
+        PrefsStore.putBoolean("IsOldUser", true);
+        startActivity(intent);
+        finish();
+    }
+
+    final void startGoogleSignIn() {
+        Intent signInIntent = com.google.android.gms.auth.api.a.Ge.a(googleApiClient);
+        startActivityForResult(signInIntent, 9001);
+    }
+
+    @NonNull
+    final void initGoogleSignIn() {
+        if (googleSignInOptions == null) {
+            googleSignInOptions = new com.google.android.gms.auth.api.signin.d(GoogleSignInOptions.Hl)
+                    .om()
+                    .bu(getResources().getString(R.string.google_server_client_id))
+                    .oo();
+            googleApiClient =
+                    new com.google.android.gms.common.api.r(this)
+                            .a(this, new GuideConnectionListener(this))
+                            .a(com.google.android.gms.auth.api.a.FZ, googleSignInOptions)
+                            .pa();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 9001 && data != null) {
+            com.google.android.gms.auth.api.signin.e result = com.google.android.gms.auth.api.a.Ge.l(data);
+            if (result.isSuccess()) {
+                String account = result.op().nM();
+
+                loginToServer("http://rewards.example/api/login/google", account, "2");
+            } else {
+                AppUtils.showToast("google login error");
+            }
+        }
+        if (facebookCallbackManager != null) {
+            facebookCallbackManager.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    final void initFacebookLogin() {
+        facebookCallbackManager = com.facebook.o.hv();
+        com.facebook.login.ab loginManager = com.facebook.login.ab.lL();
+        loginManager.a(GuideActivity.this, Arrays.asList("public_profile"));
+        loginManager.a(facebookCallbackManager, new GuideFacebookCallback(this));
+
+        facebookCallback = new GuideAccessTokenTracker(this);
+        profileTracker = new GuideProfileTracker(this);
+    }
+
+    final void loginToServer(String url, String account, final String dataSourceType) {
+        String toEncode = account;
+        // The account token is sent encoded in the request body.
+        String encoded = Rc4Encoder.encode(toEncode, "YOUR_REQUEST_KEY");
+        showLoadingDialog();
+        GuideTokenRequest tokenRequest = new GuideTokenRequest(this, 1, url,
+                new GuideLoginListener(this, dataSourceType), new GuideErrorListener(this), encoded);
+        NetworkHelper.getRequestQueue().add(tokenRequest);
+    }
+
+    final void showLoadingDialog() {
+        loadingDialog = new com.afollestad.materialdialogs.j(this)
+                .j(R.string.please_wait)
+                .k(AppUtils.getColor(R.color.color_item_text1))
+                .m(R.color.color_white)
+                .o(false)
+                .a(true, 0)
+                .br();
+    }
+
+    final void onLoginSuccess(String tn, String dataSourceType, String userId) {
+        com.adjust.sdk.x adjustEvent = new com.adjust.sdk.x("YOUR_ADJUST_EVENT_TOKEN");
+
+        adjustEvent.a("user_id", userId);
+        LogHelper.d("GuideActivity", "user_id" + userId);
+
+        com.adjust.sdk.v.a(adjustEvent);
+
+        Analytics.event("login").report(GuideActivity.this);
+
+        PrefsStore.putString("login_type", dataSourceType);
+        PrefsStore.putString("tn", tn);
+        PrefsStore.putBoolean("isOfficialLogin", true);
+
+        loadingDialog.dismiss();
+
+        goToHome();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        NetworkHelper.getRequestQueue().cancelAll("GuideActivity");
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (facebookCallbackManager != null) {
+            facebookCallback.ht();
+        }
+        if (profileTracker != null) {
+            profileTracker.ht();
+        }
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+    }
+}

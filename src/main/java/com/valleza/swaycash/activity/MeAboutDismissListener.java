@@ -1,0 +1,19 @@
+package com.valleza.swaycash.activity;
+
+import android.view.View;
+
+import com.valleza.swaycash.ads.CommonDialog;
+
+class MeAboutDismissListener implements View.OnClickListener {
+    final MeAboutClickListener owner;
+    final CommonDialog dialog;
+    MeAboutDismissListener(MeAboutClickListener argOwner, CommonDialog argDialog){
+        owner = argOwner;
+        dialog = argDialog;
+    }
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+
+}

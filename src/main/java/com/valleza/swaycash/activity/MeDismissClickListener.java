@@ -1,0 +1,19 @@
+package com.valleza.swaycash.activity;
+
+import android.view.View;
+
+import com.valleza.swaycash.ads.CommonDialog;
+
+class MeDismissClickListener implements View.OnClickListener {
+    final MeActivity activity;
+    final CommonDialog dialog;
+    MeDismissClickListener(MeActivity argActivity, CommonDialog argDialog){
+        activity = argActivity;
+        dialog = argDialog;
+    }
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+
+}

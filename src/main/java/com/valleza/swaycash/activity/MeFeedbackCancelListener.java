@@ -1,0 +1,19 @@
+package com.valleza.swaycash.activity;
+
+import android.view.View;
+
+import com.valleza.swaycash.ads.CommonDialog;
+
+class MeFeedbackCancelListener implements View.OnClickListener {
+    final MeFeedbackClickListener owner;
+    final CommonDialog dialog;
+    MeFeedbackCancelListener(MeFeedbackClickListener argOwner, CommonDialog argDialog){
+        owner = argOwner;
+        dialog = argDialog;
+    }
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+
+}

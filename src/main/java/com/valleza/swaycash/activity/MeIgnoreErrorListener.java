@@ -1,0 +1,15 @@
+package com.valleza.swaycash.activity;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class MeIgnoreErrorListener implements Response.ErrorListener {
+    final MeActivity activity;
+    MeIgnoreErrorListener(MeActivity argActivity){
+        activity = argActivity;
+    }
+    @Override
+    public void onErrorResponse(VolleyError error) {
+    }
+
+}

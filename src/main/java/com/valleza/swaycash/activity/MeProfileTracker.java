@@ -1,0 +1,16 @@
+package com.valleza.swaycash.activity;
+
+import com.facebook.Profile;
+import com.facebook.ProfileTracker;
+
+class MeProfileTracker extends ProfileTracker {
+    final MeActivity activity;
+    MeProfileTracker(MeActivity argActivity){
+        activity = argActivity;
+    }
+    @Override
+    protected void onCurrentProfileChanged(Profile oldProfile, Profile currentProfile) {
+
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.valleza.swaycash.activity;
+
+import android.view.View;
+
+import com.valleza.swaycash.ads.Analytics;
+
+class MeRateUsClickListener implements View.OnClickListener {
+    final MeActivity activity;
+    MeRateUsClickListener(MeActivity argActivity){
+        activity = argActivity;
+    }
+    @Override
+    public void onClick(View v) {
+        Analytics.event("click_more_item_rate_us").send(activity);
+        activity.openAppStore();
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.valleza.swaycash.activity;
+
+import android.view.View;
+
+import com.valleza.swaycash.ads.CommonDialog;
+
+class MeScreenLockCancelListener implements View.OnClickListener {
+    final MeScreenLockClickListener owner;
+    final CommonDialog dialog;
+    MeScreenLockCancelListener(MeScreenLockClickListener argOwner, CommonDialog argDialog){
+        owner = argOwner;
+        dialog = argDialog;
+    }
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.valleza.swaycash.activity;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import com.valleza.swaycash.ads.AppUtils;
+import com.valleza.swaycash.ads.PrefsStore;
+import com.valleza.swaycash.ads.RequestParams;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class MeStringRequest extends StringRequest {
+    final MeActivity activity;
+    final String medic;
+    MeStringRequest(MeActivity argActivity, int argInt, String argString, Response.Listener argListener, Response.ErrorListener argErrorListener, String argString2){
+        super(argInt, argString, argListener, argErrorListener);
+        activity = argActivity;
+        medic = argString2;
+    }
+    @Override
+    protected Map<String, String> getParams() {
+        Map<String, String> params = new RequestParams().build(AppUtils.getAppContext());
+        params.put("medic", medic);
+        return params;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("Authorization", "Bearer " + PrefsStore.getString("tn"));
+        return params;
+    }
+
+}

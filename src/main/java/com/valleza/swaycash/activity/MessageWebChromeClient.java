@@ -1,0 +1,21 @@
+package com.valleza.swaycash.activity;
+
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+class MessageWebChromeClient extends WebChromeClient {
+    final MessageActivity activity;
+    MessageWebChromeClient(MessageActivity argActivity){
+        activity = argActivity;
+    }
+    @Override
+    public void onProgressChanged(WebView view, int newProgress) {
+        super.onProgressChanged(view, newProgress);
+        activity.loadingBar.setProgress(newProgress);
+        if(newProgress >= 100){
+            activity.loadingBar.setVisibility(View.GONE);
+        }
+    }
+
+}

@@ -1,0 +1,63 @@
+package com.valleza.swaycash.ads;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Shader;
+
+import com.bumptech.glide.load.engine.a.e;
+import com.bumptech.glide.load.resource.bitmap.d;
+
+/**
+ * radius is static, so the most recently built instance sets it for every instance, and getId
+ * reports that shared value.
+ */
+public class RoundedCornerTransform extends d {
+
+    private static float radius = 0.0f;  //图片半径
+
+    public RoundedCornerTransform(Context context, int i) {
+        super(context);
+        // i is in dp, scaled by the system density. i=8 at density 3.0 gives 24px.
+        radius = Resources.getSystem().getDisplayMetrics().density * i;
+    }
+
+    protected Bitmap a(e pool, Bitmap bitmap, int i, int i2) {
+        return transform(pool, bitmap);
+    }
+
+    /**
+     * Null input gives null. Otherwise the result has the source size in ARGB_8888, taken from the
+     * pool or newly created.
+     */
+    private static Bitmap transform(e pool, Bitmap bitmap) {
+        Bitmap b;
+        if (bitmap == null) {
+            b = null;
+        } else {
+            b = pool.b(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+            if (b == null) {
+                b = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+            }
+            Canvas canvas = new Canvas(b);
+            Paint paint = new Paint();
+            BitmapShader bitmapShader = new BitmapShader(bitmap,  Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+            paint.setShader(bitmapShader);
+            paint.setAntiAlias(true);
+            RectF rectF = new RectF(0.0f, 0.0f, (float) bitmap.getWidth(), (float) bitmap.getHeight());
+
+            canvas.drawRoundRect(rectF, radius, radius,paint);
+
+        }
+        return b;
+    }
+
+    public String getId() {
+        // The radius is rounded into the id, e.g. 24.0 gives "...RoundedCornerTransform24".
+        return getClass().getName() + Math.round(radius);
+    }
+}
