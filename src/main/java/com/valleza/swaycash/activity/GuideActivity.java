@@ -140,22 +140,22 @@ public class GuideActivity extends BaseActivity {
     }
 
     final void showLoadingDialog() {
-        loadingDialog = new com.afollestad.materialdialogs.j(this)
-                .j(R.string.please_wait)
-                .k(AppUtils.getColor(R.color.color_item_text1))
-                .m(R.color.color_white)
-                .o(false)
-                .a(true, 0)
-                .br();
+        loadingDialog = new MaterialDialog.Builder(this)
+                .content(R.string.please_wait)
+                .contentColor(AppUtils.getColor(R.color.color_item_text1))
+                .backgroundColorRes(R.color.color_white)
+                .cancelable(false)
+                .progress(true, 0)
+                .show();
     }
 
     final void onLoginSuccess(String tn, String dataSourceType, String userId) {
-        com.adjust.sdk.x adjustEvent = new com.adjust.sdk.x("YOUR_ADJUST_EVENT_TOKEN");
+        com.adjust.sdk.AdjustEvent adjustEvent = new com.adjust.sdk.AdjustEvent("YOUR_ADJUST_EVENT_TOKEN");
 
-        adjustEvent.a("user_id", userId);
+        adjustEvent.addCallbackParameter("user_id", userId);
         LogHelper.d("GuideActivity", "user_id" + userId);
 
-        com.adjust.sdk.v.a(adjustEvent);
+        com.adjust.sdk.Adjust.trackEvent(adjustEvent);
 
         Analytics.event("login").report(GuideActivity.this);
 

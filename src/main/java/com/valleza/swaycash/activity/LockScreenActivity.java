@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.b.a.a_2;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 import com.crashlytics.android.Crashlytics;
 import com.valleza.swaycash.R;
 import com.valleza.swaycash.bean.AD;
@@ -171,7 +171,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
 
         adPager = (ViewPager) findViewById(R.id.vp_ad_content);
 
-        f_2.a(this).a(Integer.valueOf(backgroundRes)).a((ImageView) findViewById(R.id.iv_bg));
+        Glide.with(this).load(Integer.valueOf(backgroundRes)).into((ImageView) findViewById(R.id.iv_bg));
 
         lastPageView = (ImageView) findViewById(R.id.iv_lockscreen_last_page);
         nextPageView = (ImageView) findViewById(R.id.iv_lockscreen_next_page);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.b.a.a_2;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 import com.valleza.swaycash.bean.AD;
 
 public class LockScreenPagerAdapter extends PagerAdapter {//锁屏广告切换页面的适配器
@@ -38,7 +38,7 @@ public class LockScreenPagerAdapter extends PagerAdapter {//锁屏广告切换�
         pageImage = new ImageView(mContext);
         pageImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // Loads limg into the new view with backgroundRes as the placeholder.
-        f_2.a(activity).G(adEntity.limg).p(activity.backgroundRes).a(pageImage);
+        Glide.with(activity).load(adEntity.limg).placeholder(activity.backgroundRes).into(pageImage);
         a_2.O("instantiateItem position :" + position);
         // ViewPager fires no page-selected event for the initial page, so page 0 applies its
         // resources here. Later pages go through LockScreenPageListener.

@@ -18,7 +18,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.b.a.a_2;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.valleza.swaycash.R;
@@ -130,7 +130,7 @@ public class MeActivity extends BaseActivity implements View.OnClickListener {
     final void showUserInfo() {
         try {
             avatarView.setVisibility(View.VISIBLE);
-            f_2.a(this).G(userInfo.getString("avatar")).a(avatarView);
+            Glide.with(this).load(userInfo.getString("avatar")).into(avatarView);
             usernameView.setText(userInfo.getString("name"));
             idView.setText("ID:" + userId);
         } catch (JSONException e) {
@@ -171,7 +171,7 @@ public class MeActivity extends BaseActivity implements View.OnClickListener {
         activity.findViewById(R.id.more_update).setOnClickListener(new MeUpdateClickListener(this));
     }
 
-    final void openMarket() {
+    final void openAppStore() {
         String url = "market://details?id=" + getPackageName();
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
@@ -188,7 +188,7 @@ public class MeActivity extends BaseActivity implements View.OnClickListener {
         startActivityForResult(signInIntent, 9001);
     }
 
-    final void silentGoogleSignIn() {
+    final void signOutGoogle() {
         com.google.android.gms.auth.api.a.Ge.b(googleApiClient)
                 .a(new MeStatusResultCallback(this));
     }
@@ -217,10 +217,10 @@ public class MeActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void onLoginSuccess(String tn, String loginType, String userId) {
-        com.adjust.sdk.x adjustEvent = new com.adjust.sdk.x("ADJUST_EVENT_TOKEN");
-        adjustEvent.a("user_id", userId);
+        com.adjust.sdk.AdjustEvent adjustEvent = new com.adjust.sdk.AdjustEvent("ADJUST_EVENT_TOKEN");
+        adjustEvent.addCallbackParameter("user_id", userId);
         a_2.d(TAG, "user_id" + userId);
-        com.adjust.sdk.v.a(adjustEvent);
+        com.adjust.sdk.Adjust.trackEvent(adjustEvent);
         Analytics.event("login").send(this);
         PrefsStore.putString("login_type", loginType);
         FileCache.getDefault(AppUtils.getAppContext()).clear();
@@ -283,7 +283,7 @@ public class MeActivity extends BaseActivity implements View.OnClickListener {
     }
 
     final void showLoadingDialog() {
-        progressDialog = new com.afollestad.materialdialogs.j(MeActivity.this).j(R.string.please_wait).k(AppUtils.getColor(R.color.color_item_text1)).m(R.color.color_white).o(false).a(true, 0).br();
+        progressDialog = new MaterialDialog.Builder(MeActivity.this).content(R.string.please_wait).contentColor(AppUtils.getColor(R.color.color_item_text1)).backgroundColorRes(R.color.color_white).cancelable(false).progress(true, 0).show();
     }
 
     @Override

@@ -335,9 +335,9 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
 
             Analytics.logEvent("news_like", this);
             if (mAction.equals("h_a_n") || mAction.equals("h_a_c")) {
-                if (AdAdapter.ad != null && AdAdapter.ad.ads != null) {
-                    AdAdapter.ad.ads.get(mPosition).loved = true;
-                    AdAdapter.ad.ads.get(mPosition).love++;
+                if (AdAdapter.adData != null && AdAdapter.adData.ads != null) {
+                    AdAdapter.adData.ads.get(mPosition).loved = true;
+                    AdAdapter.adData.ads.get(mPosition).love++;
                 }
             }
         } else {
@@ -346,9 +346,9 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
             adEntity.love--;
             loveState = 0;
             if (mAction.equals("h_a_n") || mAction.equals("h_a_c")) {
-                if (AdAdapter.ad != null && AdAdapter.ad.ads != null) {
-                    AdAdapter.ad.ads.get(mPosition).loved = false;
-                    AdAdapter.ad.ads.get(mPosition).love--;
+                if (AdAdapter.adData != null && AdAdapter.adData.ads != null) {
+                    AdAdapter.adData.ads.get(mPosition).loved = false;
+                    AdAdapter.adData.ads.get(mPosition).love--;
                 }
             }
         }

@@ -9,14 +9,14 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import com.bumptech.glide.load.engine.a.e;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  * radius is static, so the most recently built instance sets it for every instance, and getId
  * reports that shared value.
  */
-public class RoundedCornerTransform extends d {
+public class RoundedCornerTransform extends BitmapTransformation {
 
     private static float radius = 0.0f;  //图片半径
 
@@ -26,7 +26,7 @@ public class RoundedCornerTransform extends d {
         radius = Resources.getSystem().getDisplayMetrics().density * i;
     }
 
-    protected Bitmap a(e pool, Bitmap bitmap, int i, int i2) {
+    protected Bitmap transform(BitmapPool pool, Bitmap bitmap, int i, int i2) {
         return transform(pool, bitmap);
     }
 
@@ -34,12 +34,12 @@ public class RoundedCornerTransform extends d {
      * Null input gives null. Otherwise the result has the source size in ARGB_8888, taken from the
      * pool or newly created.
      */
-    private static Bitmap transform(e pool, Bitmap bitmap) {
+    private static Bitmap transform(BitmapPool pool, Bitmap bitmap) {
         Bitmap b;
         if (bitmap == null) {
             b = null;
         } else {
-            b = pool.b(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+            b = pool.get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
             if (b == null) {
                 b = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
             }

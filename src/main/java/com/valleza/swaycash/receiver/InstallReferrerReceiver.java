@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.adjust.sdk.ad;
+import com.adjust.sdk.AdjustReferrerReceiver;
 import com.debug.log.DebugLog;
 import com.valleza.swaycash.ads.PrefsStore;
 import com.valleza.swaycash.ads.RequestParams;
@@ -26,7 +26,7 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
 
         // referrer 交给 Adjust 统计
-        new ad().onReceive(context, intent);
+        new AdjustReferrerReceiver().onReceive(context, intent);
 
 
         // 保存 referrer

@@ -38,7 +38,7 @@ public class AppRunningChecker implements Runnable {
         LogUtil.d("CHECK", "check count --> " + count);
 
         if (count <= 30) {
-            List<AndroidAppProcess> processes = com.jaredrummler.android.processes.a.bx(AppUtils.getAppContext());
+            List<AndroidAppProcess> processes = com.jaredrummler.android.processes.AndroidProcesses.getRunningForegroundApps(AppUtils.getAppContext());
 
             for (AndroidAppProcess process : processes) {
                 String pn = process.getPackageName();

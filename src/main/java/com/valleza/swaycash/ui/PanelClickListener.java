@@ -19,9 +19,9 @@ class PanelClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             final RewardDialog dialog = RewardDialog.newInstance(panel.mContext);
-            dialog.setFirstRatio(AdAdapter.adConfig.ratio.yi)
-                    .setSecondRatio(AdAdapter.adConfig.ratio.er)
-                    .setThirdRatio(AdAdapter.adConfig.ratio.san)
+            dialog.setFirstRatio(AdAdapter.adData.ratio.yi)
+                    .setSecondRatio(AdAdapter.adData.ratio.er)
+                    .setThirdRatio(AdAdapter.adData.ratio.san)
                     .setCancelListener(new CancelDialogListener(this, dialog))
                     .setConfirmListener(new ConfirmLaunchListener(this, dialog))
                     .showDialog();

@@ -1,0 +1,14 @@
+package com.facebook;
+
+/** Stand-in for the Facebook SDK's token tracker base (not served); ht() stops tracking. */
+public abstract class k {
+    private boolean tracking = true;
+
+    public void ht() {
+        tracking = false;
+    }
+
+    public boolean isTracking() {
+        return tracking;
+    }
+}

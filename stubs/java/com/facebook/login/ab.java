@@ -1,0 +1,38 @@
+package com.facebook.login;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.facebook.AccessToken;
+import com.facebook.FacebookCallback;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+/**
+ * Stand-in for the Facebook SDK's LoginManager (not served). Logging in opens the Facebook login
+ * screen for a result (request code LOGIN_REQUEST_CODE); the callback registered with a callback
+ * manager gets that result when the activity hands it on from onActivityResult.
+ */
+public class ab {
+    public static final int LOGIN_REQUEST_CODE = 64206;
+    public static final String LOGIN_ACTION = "com.facebook.LOGIN";
+
+    public static ab lL() {
+        return LoginManager.getInstance();
+    }
+
+    public void a(Activity activity, Collection<String> permissions) {
+        Intent intent = new Intent(LOGIN_ACTION);
+        intent.putStringArrayListExtra("permissions", new ArrayList<>(permissions));
+        activity.startActivityForResult(intent, LOGIN_REQUEST_CODE);
+    }
+
+    public void a(com.facebook.n callbackManager, FacebookCallback<LoginResult> callback) {
+        callbackManager.register(LOGIN_REQUEST_CODE, callback);
+    }
+
+    public void logOut() {
+        AccessToken.setCurrentAccessToken(null);
+    }
+}

@@ -1,0 +1,6 @@
+package com.google.android.gms.common.api;
+
+/** Stand-in for Google Play services' result callback (not served). */
+public interface ResultCallback<R> {
+    void onResult(R result);
+}
