@@ -159,6 +159,8 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
 
     private void bindListeners() {
         slideUnlockView.setOnTriggerListener(this);
+        lastPageView.setOnClickListener(this);
+        nextPageView.setOnClickListener(this);
         swipeLayout.setSlideUpListener(new LockScreenSlideListener(this));
         swipeLayout.setOnRefreshListener(new LockScreenRefreshListener(this));
     }

@@ -77,7 +77,7 @@ public class UpdateService extends IntentService {
             conn2.connect();
             int downloads = conn2.getContentLength();
             InputStream inputStream = new BufferedInputStream(conn2.getInputStream());
-            path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/nova";
+            path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/sway";
             File destDir = new File(path);
             if (!destDir.exists()) {
                 boolean flag = destDir.mkdirs();
