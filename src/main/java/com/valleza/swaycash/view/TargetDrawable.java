@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable;
  * One drawable of the unlock view (ring, slider or target) centred on (x, y), with an optional
  * background behind it and a text below it.
  */
-class TargetDrawable {
+public class TargetDrawable {
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private Drawable drawable;
     private Drawable background;
