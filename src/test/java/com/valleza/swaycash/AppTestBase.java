@@ -102,6 +102,14 @@ public abstract class AppTestBase {
         return next;
     }
 
+    /** Waits for a toast, letting the main thread's clock run on for delayed toasts. */
+    public static void awaitToast(String text) {
+        await(() -> {
+            idleFor(500);
+            return text.equals(lastToast());
+        });
+    }
+
     public static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
     }

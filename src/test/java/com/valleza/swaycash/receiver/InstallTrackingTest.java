@@ -45,10 +45,7 @@ public class InstallTrackingTest extends AppTestBase {
         assertEquals("Instalasi Kasir telah selesai", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("a_i_b", shadowOf(notification.contentIntent).getSavedIntent().getAction());
         // the reported install's bonus (half of Rp 500) shows after 10 s
-        await(() -> {
-            idleFor(1000);
-            return "+Rp250".equals(lastToast());
-        });
+        awaitToast("+Rp250");
     }
 
     @Test
