@@ -2,13 +2,7 @@ package com.facebook;
 
 /** Stand-in for the Facebook SDK's profile tracker base (not served); ht() stops tracking. */
 public abstract class ax {
-    private boolean tracking = true;
-
+    /** Stops tracking; the stand-in has no profile changes to report. */
     public void ht() {
-        tracking = false;
-    }
-
-    public boolean isTracking() {
-        return tracking;
     }
 }

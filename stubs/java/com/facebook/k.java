@@ -2,13 +2,7 @@ package com.facebook;
 
 /** Stand-in for the Facebook SDK's token tracker base (not served); ht() stops tracking. */
 public abstract class k {
-    private boolean tracking = true;
-
+    /** Stops tracking; the stand-in has no token changes to report. */
     public void ht() {
-        tracking = false;
-    }
-
-    public boolean isTracking() {
-        return tracking;
     }
 }

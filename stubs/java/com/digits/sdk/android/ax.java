@@ -29,10 +29,6 @@ public class ax {
         callback.failure(exception);
     }
 
-    public static boolean isPending() {
-        return pendingCallback != null;
-    }
-
     public static DigitsSession getActiveSession() {
         return activeSession;
     }

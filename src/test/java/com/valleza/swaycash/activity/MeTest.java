@@ -107,4 +107,24 @@ public class MeTest extends AppTestBase {
         assertTrue((splash.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertTrue(me.isFinishing());
     }
+
+    @Test
+    public void logoutSignsOutOfGoogleAndSmsToo() {
+        loginAnonymously();
+        com.google.android.gms.auth.api.a.Ge.l(new Intent().putExtra("id_token", "google-account"));
+        PrefsStore.putString("login_type", "2");
+        MeActivity google = Robolectric.buildActivity(MeActivity.class, new Intent("HOME_ACTIVITY_ACTION")).setup().get();
+        clickForDialog(google, R.id.tv_me_logout).findViewById(R.id.tv_dialog_confirm).performClick();
+        assertNull(com.google.android.gms.auth.api.a.Ge.getSignedInToken());
+
+        PrefsStore.putString("login_type", "3");
+        MeActivity sms = Robolectric.buildActivity(MeActivity.class, new Intent("HOME_ACTIVITY_ACTION")).setup().get();
+        sms.findViewById(R.id.civ_sms).performClick();
+        com.digits.sdk.android.ax.complete(new com.digits.sdk.android.DigitsSession(
+                new com.twitter.sdk.android.core.TwitterAuthToken("t", "s"), "+62811"));
+        await(() -> PrefsStore.getBoolean("isOfficialLogin"));
+        clickForDialog(sms, R.id.tv_me_logout).findViewById(R.id.tv_dialog_confirm).performClick();
+        assertNull(com.digits.sdk.android.ax.getActiveSession());
+        assertEquals("-1", PrefsStore.getString("login_type"));
+    }
 }
