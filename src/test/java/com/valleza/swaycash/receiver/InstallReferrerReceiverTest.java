@@ -21,7 +21,8 @@ public class InstallReferrerReceiverTest extends AppTestBase {
 
         Intent referrer = new Intent("com.android.vending.INSTALL_REFERRER")
                 .putExtra("referrer", "utm_source=invite&utm_content=" + inviteCode);
-        new InstallReferrerReceiver().onReceive(RuntimeEnvironment.getApplication(), referrer);
+        RuntimeEnvironment.getApplication().sendBroadcast(referrer);
+        idleFor(100);
         assertEquals("utm_source=invite&utm_content=" + inviteCode, InstallReferrerReceiver.getReferrer());
 
         // a new device user logs in with that referrer: the inviter gains a friend
