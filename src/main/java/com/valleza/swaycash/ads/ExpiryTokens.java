@@ -1,14 +1,17 @@
 package com.valleza.swaycash.ads;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 /**
  * Stored text may start with an expiry prefix, "<save time in ms>-<lifetime in s> ", for example
  * "1700000000000-3600 value". Text without the prefix never expires.
  */
 class ExpiryTokens {
-    private static final java.util.regex.Pattern PREFIX = java.util.regex.Pattern.compile("^(\\d{13})-(\\d+) ");
+    private static final Pattern PREFIX = Pattern.compile("^(\\d{13})-(\\d+) ");
 
     static boolean isExpired(String text) {
-        java.util.regex.Matcher matcher = PREFIX.matcher(text);
+        Matcher matcher = PREFIX.matcher(text);
         if (!matcher.find()) {
             return false;
         }

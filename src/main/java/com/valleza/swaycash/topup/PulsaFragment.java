@@ -50,7 +50,7 @@ public class PulsaFragment extends BaseFragment implements Response.Listener<Str
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        AppUtils.showToastRes(R.string.networkr_error_tip_refresh);
+        AppUtils.showToast("Network error");
     }
 
     private class OperatorAdapter extends RecyclerView.Adapter<OperatorViewHolder> {
