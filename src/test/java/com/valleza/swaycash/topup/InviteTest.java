@@ -54,12 +54,21 @@ public class InviteTest extends AppTestBase {
     @Test
     public void detailScreenListsTipsHeaderAndFriends() {
         loginAnonymously();
+        String inviter = PrefsStore.getString("tn");
+        // a friend installs with the inviter's code as referrer
+        PrefsStore.putString("p_referrer", PrefsStore.getString("invite_code"));
+        PrefsStore.putString("tn", "-1");
+        com.valleza.swaycash.ads.RequestParams.refresh();
+        loginAnonymously();
+        PrefsStore.putString("tn", inviter);
         InviteDetailActivity detail = Robolectric.buildActivity(InviteDetailActivity.class).setup().get();
         RecyclerView list = detail.findViewById(R.id.recyclerView);
         await(() -> list.getAdapter() != null);
-        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals(5, list.getAdapter().getItemCount());
         assertEquals("Share your link", ((TextView) list.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.tv_item_invite_detail_tip_title)).getText());
         assertEquals("Friends who joined with your link", ((TextView) list.findViewHolderForAdapterPosition(3).itemView).getText());
+        assertEquals("Visitor", ((TextView) list.findViewHolderForAdapterPosition(4).itemView
+                .findViewById(R.id.tv_item_invite_detail_friend_name)).getText());
     }
 }
