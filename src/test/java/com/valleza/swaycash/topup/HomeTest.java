@@ -46,6 +46,9 @@ public class HomeTest extends AppTestBase {
         RecyclerView.ViewHolder firstAd = list.findViewHolderForAdapterPosition(2);
         assertEquals("Harga pulsa turun minggu ini", ((TextView) firstAd.itemView.findViewById(R.id.tv_item_title)).getText());
         assertEquals("12", ((TextView) firstAd.itemView.findViewById(R.id.tv_item_like)).getText());
+        firstAd.itemView.findViewById(R.id.ll_item_love).performClick();
+        assertEquals("13", ((TextView) firstAd.itemView.findViewById(R.id.tv_item_like)).getText());
+        assertTrue(AdAdapter.adData.ads.get(0).loved);
         home.findViewById(R.id.iv_newbie).performClick();
         assertEquals("com.valleza.swaycash.activity.NewbieActivity", nextStarted(home).getComponent().getClassName());
     }
