@@ -1,3 +1,4 @@
+// Stand-in for the app's own backend (not available).
 package backend;
 
 import com.google.gson.Gson;

@@ -1,3 +1,4 @@
+// Stand-in for the Facebook SDK's CallbackManager (not served).
 package com.facebook;
 
 import android.app.Activity;

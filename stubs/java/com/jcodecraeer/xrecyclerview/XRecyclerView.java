@@ -1,3 +1,4 @@
+// Stand-in for XRecyclerView (not served).
 package com.jcodecraeer.xrecyclerview;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for an obfuscated page transformer library (not served).
 package com.a.a.a;
 
 import android.support.v4.view.ViewPager;

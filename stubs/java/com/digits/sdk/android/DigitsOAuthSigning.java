@@ -1,3 +1,4 @@
+// Stand-in for Digits' OAuth echo signing (not served).
 package com.digits.sdk.android;
 
 import android.util.Base64;

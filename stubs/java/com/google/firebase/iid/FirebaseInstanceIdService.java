@@ -1,3 +1,4 @@
+// Stand-in for Firebase's instance id service (not served).
 package com.google.firebase.iid;
 
 import android.app.Service;

@@ -1,3 +1,4 @@
+// Stand-in for Google Sign-In's GoogleSignInApi (not served).
 package com.google.android.gms.auth.api;
 
 import android.content.Intent;

@@ -1,3 +1,4 @@
+// Stand-in for a built GoogleApiClient (not served).
 package com.google.android.gms.common.api;
 
 import android.content.Context;
