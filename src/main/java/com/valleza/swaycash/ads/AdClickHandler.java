@@ -23,12 +23,12 @@ import com.valleza.swaycash.model.ValidAppAdModel;
 public class AdClickHandler {
     public static void handleAdClick(Context context, AD ad, int position, boolean fromLockScreen) {
         AD.AdsEntity entity = ad.ads.get(position);
+        if (entity.t == 2) {
+            ValidAppAdModel.create(ValidAppAdModel.ValidType.Install).add(entity);
+        }
         if (entity.t == 3) {
             context.startActivity(HomeActivity.newInviteIntent(context));
         } else if (fromLockScreen) {
-            if (entity.t == 2) {
-                ValidAppAdModel.create(ValidAppAdModel.ValidType.Install).add(entity);
-            }
             Intent intent = new Intent(context, OpenADActivity.class);
             intent.putExtra("url", entity.url);
             context.startActivity(intent);
@@ -39,7 +39,6 @@ public class AdClickHandler {
             intent.putExtra("position", position);
             context.startActivity(intent);
         } else if (entity.t == 2) {
-            ValidAppAdModel.create(ValidAppAdModel.ValidType.Install).add(entity);
             try {
                 context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(entity.url)));
             } catch (ActivityNotFoundException e) {
