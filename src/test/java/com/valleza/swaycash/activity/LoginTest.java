@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.digits.sdk.android.DigitsSession;
@@ -85,6 +86,11 @@ public class LoginTest extends AppTestBase {
     @Test
     public void visitorGoesHomeAsAnOldUser() {
         GuideActivity guide = lastGuidePage();
+        ViewPager pages = guide.findViewById(R.id.vp_guide);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            ImageView image = pages.getChildAt(i).findViewById(R.id.iv_guide);
+            await(() -> image.getDrawable() != null);
+        }
         guide.findViewById(R.id.ll_guide_temp).performClick();
         assertTrue(PrefsStore.getBoolean("IsOldUser"));
         assertEquals("ACTION_SPLASH", nextStarted(guide).getAction());
