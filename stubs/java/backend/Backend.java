@@ -62,8 +62,6 @@ public class Backend {
         final String tn = UUID.randomUUID().toString();
         final String inviteCode = Long.toString(Math.abs(tn.hashCode()) % 1000000 + 1000000, 36).toUpperCase();
         String name = "Visitor";
-        boolean official;
-        boolean good;
         final long joined = System.currentTimeMillis() / 1000;
         final List<User> friends = new ArrayList<>();
         final List<JsonObject> earnings = new ArrayList<>();
@@ -71,6 +69,11 @@ public class Backend {
         final Set<String> done = new HashSet<>();
         final Set<String> installedAds = new HashSet<>();
         String fcmToken;
+
+        /** A friend who has earned something is active. */
+        boolean active() {
+            return !earnings.isEmpty();
+        }
 
         int balance() {
             int sum = 0;
@@ -186,7 +189,6 @@ public class Backend {
             user = usersByAccount.get(account);
             if (user == null) {
                 user = newUser(account);
-                user.official = true;
                 user.name = kind.substring(0, 1).toUpperCase() + kind.substring(1) + " user " + user.inviteCode;
                 user.done.add("login");
             }
@@ -295,6 +297,9 @@ public class Backend {
         reply.addProperty("ule", true);
         reply.add("ratio", seed.get("ratio"));
         reply.add("astill", seed.get("astill"));
+        if (seed.has("msg")) {
+            reply.add("msg", seed.get("msg"));
+        }
         return reply;
     }
 
@@ -303,7 +308,7 @@ public class Backend {
         int good = 0;
         int bonus = 0;
         for (User friend : user.friends) {
-            good += friend.good || friend.official ? 1 : 0;
+            good += friend.active() ? 1 : 0;
             bonus += friend.balance() * settings.get("ratio").getAsInt() / 100;
         }
         JsonObject reply = new JsonObject();
@@ -324,7 +329,7 @@ public class Backend {
             o.addProperty("avatar", seed.get("avatar").getAsString());
             o.addProperty("name", friend.name);
             o.addProperty("ts", friend.joined);
-            o.addProperty("good", friend.good || friend.official);
+            o.addProperty("good", friend.active());
             friends.add(o);
         }
         reply.add("friends", friends);

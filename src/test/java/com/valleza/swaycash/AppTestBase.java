@@ -35,6 +35,11 @@ public abstract class AppTestBase {
 
     @Before
     public void startBackend() throws Exception {
+        // Glide keeps one engine per JVM: a load still running when a test ends never completes
+        // (the main looper is reset), and later loads of the same image would wait on it.
+        java.lang.reflect.Method glideTearDown = com.bumptech.glide.Glide.class.getDeclaredMethod("tearDown");
+        glideTearDown.setAccessible(true);
+        glideTearDown.invoke(null);
         backend = Backend.start();
         RequestParams.refresh();
         AdAdapter.adData = null;
@@ -114,8 +119,11 @@ public abstract class AppTestBase {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Logs in anonymously through the app's own request and keeps the token, as Splash does. */
+    /** Without a token, logs in anonymously through the app's own request and keeps the token, as Splash does. */
     public static void loginAnonymously() {
+        if (!PrefsStore.getString("tn").equals("-1")) {
+            return;
+        }
         NetworkHelper.login(org.robolectric.RuntimeEnvironment.getApplication(), "test");
         await(() -> !PrefsStore.getString("tn").equals("-1"));
     }

@@ -139,8 +139,8 @@ class InviteDetailAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // A null bean gives 0 rows; otherwise tips plus friends, plus one row for a header.
-        // Example: 3 tips, a header and 2 friends give 6.
+        // A null bean gives 0 rows; otherwise tips plus friends (or one placeholder row when there
+        // are none), plus one row for a header. Example: 3 tips, a header and 2 friends give 6.
         int count = 0;
         if (detailBean != null) {
             if(!detailBean.tips.isEmpty()) {
@@ -148,6 +148,8 @@ class InviteDetailAdapter extends RecyclerView.Adapter {
             }
             if(!detailBean.friends.isEmpty()) {
                 count += detailBean.friends.size();
+            } else {
+                count += 1;
             }
             if(detailBean.header != null) {
                 count += 1;

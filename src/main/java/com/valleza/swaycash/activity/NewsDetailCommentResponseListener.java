@@ -20,7 +20,7 @@ class NewsDetailCommentResponseListener implements Response.Listener{
         Analytics.event("news_comment").send(activity);
         AppUtils.showToastRes(R.string.comment_succeed);
         activity.commentEdit.setText("");
-        activity.commentCountView.setText("" + (activity.adEntity.cmt + 1));
+        activity.commentCountView.setText("" + (++activity.adEntity.cmt));
 
         if ((activity.mAction.equals("h_a_n")
                 || activity.mAction.equals("h_a_c"))

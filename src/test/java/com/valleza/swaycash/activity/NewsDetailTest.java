@@ -95,7 +95,11 @@ public class NewsDetailTest extends AppTestBase {
         RecyclerView.ViewHolder row = comments.findViewHolderForAdapterPosition(0);
         assertEquals("Bagus sekali", ((TextView) row.itemView.findViewById(R.id.tv_comment_content)).getText());
         assertEquals(View.GONE, row.itemView.findViewById(R.id.rl_comment_back_content).getVisibility());
-        assertEquals(1, new JSONObject(post("https://rewards.example/api/p/comments", "n1")).getJSONArray("comments").length());
+        edit.setText("Sekali lagi");
+        news.findViewById(R.id.btn_send).performClick();
+        await(() -> comments.getAdapter().getItemCount() == 2);
+        assertEquals("2", ((TextView) news.findViewById(R.id.tv_news_comment)).getText());
+        assertEquals(2, new JSONObject(post("https://rewards.example/api/p/comments", "n1")).getJSONArray("comments").length());
     }
 
     @Test

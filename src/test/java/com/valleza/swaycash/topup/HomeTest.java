@@ -42,6 +42,8 @@ public class HomeTest extends AppTestBase {
         RecyclerView list = adList(home);
         // two headers (newbie banner, awaiting-open panel), then the four home ads
         assertEquals(6, list.getAdapter().getItemCount());
+        await(() -> home.findViewById(R.id.snackbar_text) != null);
+        assertEquals("Selamat datang! Baca berita dan dapatkan Rp.", ((TextView) home.findViewById(R.id.snackbar_text)).getText().toString());
         assertTrue(home.findViewById(R.id.iv_newbie).hasOnClickListeners());
         RecyclerView.ViewHolder firstAd = list.findViewHolderForAdapterPosition(2);
         assertEquals("Harga pulsa turun minggu ini", ((TextView) firstAd.itemView.findViewById(R.id.tv_item_title)).getText());

@@ -13,6 +13,7 @@ import com.valleza.swaycash.R;
 import com.valleza.swaycash.activity.HomeActivity;
 import com.valleza.swaycash.activity.InviteDetailActivity;
 import com.valleza.swaycash.activity.MeActivity;
+import com.valleza.swaycash.ads.NetworkHelper;
 import com.valleza.swaycash.ads.PrefsStore;
 
 import org.junit.Test;
@@ -51,19 +52,39 @@ public class InviteTest extends AppTestBase {
         assertEquals("com.whatsapp", nextStarted(home).getPackage());
     }
 
+    private InviteDetailActivity openDetail() {
+        InviteDetailActivity detail = Robolectric.buildActivity(InviteDetailActivity.class).setup().get();
+        RecyclerView list = detail.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter() != null);
+        return detail;
+    }
+
     @Test
-    public void detailScreenListsTipsHeaderAndFriends() {
+    public void detailScreenWithoutFriendsShowsThePlaceholder() {
+        loginAnonymously();
+        InviteDetailActivity detail = openDetail();
+        RecyclerView list = detail.findViewById(R.id.recyclerView);
+        assertEquals(5, list.getAdapter().getItemCount());
+        assertEquals(detail.getString(R.string.invite_no_friends), ((TextView) list.findViewHolderForAdapterPosition(4).itemView).getText());
+    }
+
+    @Test
+    public void activeFriendIsCountedAndListed() {
         loginAnonymously();
         String inviter = PrefsStore.getString("tn");
-        // a friend installs with the inviter's code as referrer
+        // a friend installs with the inviter's code as referrer, then earns an unlock bonus
         PrefsStore.putString("p_referrer", PrefsStore.getString("invite_code"));
         PrefsStore.putString("tn", "-1");
         com.valleza.swaycash.ads.RequestParams.refresh();
         loginAnonymously();
+        String[] bonus = new String[1];
+        NetworkHelper.requestWithParams("http://rewards.example/api/e/ulb", r -> bonus[0] = r, null, null, null, null);
+        await(() -> bonus[0] != null);
         PrefsStore.putString("tn", inviter);
-        InviteDetailActivity detail = Robolectric.buildActivity(InviteDetailActivity.class).setup().get();
-        RecyclerView list = detail.findViewById(R.id.recyclerView);
-        await(() -> list.getAdapter() != null);
+        HomeActivity home = inviteTab();
+        await(() -> "1".contentEquals(((TextView) home.findViewById(R.id.tv_invite_friends)).getText()));
+        assertEquals("1", ((TextView) home.findViewById(R.id.tv_invite_succeed_friends)).getText());
+        RecyclerView list = openDetail().findViewById(R.id.recyclerView);
         assertEquals(5, list.getAdapter().getItemCount());
         assertEquals("Share your link", ((TextView) list.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.tv_item_invite_detail_tip_title)).getText());
