@@ -82,7 +82,7 @@ public class InviteTest extends AppTestBase {
         await(() -> bonus[0] != null);
         PrefsStore.putString("tn", inviter);
         HomeActivity home = inviteTab();
-        await(() -> "1".contentEquals(((TextView) home.findViewById(R.id.tv_invite_friends)).getText()));
+        assertEquals("1", ((TextView) home.findViewById(R.id.tv_invite_friends)).getText());
         assertEquals("1", ((TextView) home.findViewById(R.id.tv_invite_succeed_friends)).getText());
         RecyclerView list = openDetail().findViewById(R.id.recyclerView);
         assertEquals(5, list.getAdapter().getItemCount());
