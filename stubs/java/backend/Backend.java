@@ -9,6 +9,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
@@ -43,7 +44,7 @@ import javax.net.ssl.SSLContext;
  * Stand-in for the app's own backend (not available): serves every host of the app over http (80)
  * and https (443) on 127.0.0.1, keeping users, love marks, comments, earnings and friends in
  * memory, seeded from stubs/backend-data.json. Replies are computed from that state and the
- * request; an unknown bearer gets 401 with "Rain: never stops".
+ * request; an unknown bearer gets 401 with "Rain: never stops"; sign-ins over plain http get 400.
  * Settings: -Dbackend.data (seed file), -Dbackend.keystore (PKCS12 key, password changeit).
  */
 public class Backend {
@@ -174,6 +175,9 @@ public class Backend {
                 inviter.friends.add(user);
             }
         } else {
+            if (!(exchange instanceof HttpsExchange)) {
+                throw new IllegalArgumentException("sign-in over plain http");
+            }
             String account;
             if ("sms".equals(kind)) {
                 Matcher matcher = OAUTH_TOKEN.matcher(String.valueOf(exchange.getRequestHeaders().getFirst("X-Verify-Credentials-Authorization")));

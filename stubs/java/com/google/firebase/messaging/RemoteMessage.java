@@ -10,8 +10,9 @@ public class RemoteMessage {
         this.data = data;
     }
 
+    /** Null for a data-only message, one without notification keys. */
     public Notification getNotification() {
-        return new Notification(data.getString("gcm.notification.body"));
+        return data.containsKey("gcm.notification.body") ? new Notification(data.getString("gcm.notification.body")) : null;
     }
 
     public static class Notification {

@@ -35,6 +35,10 @@ class AdResponseListener implements Response.Listener<String> {
             // Filtered, then shuffled. setupAdPager runs after the shuffle so page order matches
             // the list, and index 0 is the first page.
             Collections.shuffle(refresher.activity.ad.ads);
+            // As on create, a reply without lock screen ads shows the default page.
+            if (refresher.activity.ad.ads.isEmpty()) {
+                refresher.activity.ad.ads.add(refresher.activity.createDefaultAd());
+            }
             refresher.activity.setupAdPager();
             refresher.activity.applyAdResource(refresher.activity.ad.ads.get(0));
             refresher.activity.refreshUnlockView();

@@ -109,7 +109,7 @@ public class GuideActivity extends BaseActivity {
             if (result.isSuccess()) {
                 String account = result.op().nM();
 
-                loginToServer("http://rewards.example/api/login/google", account, "2");
+                loginToServer("https://rewards.example/api/login/google", account, "2");
             } else {
                 AppUtils.showToast("google login error");
             }

@@ -115,6 +115,15 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // A spinner still turning means onStop cancelled the load: load again.
+        if (refreshLayout.isRefreshing()) {
+            loadHistory();
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         NetworkHelper.getRequestQueue().cancelAll("HistoryActivity");

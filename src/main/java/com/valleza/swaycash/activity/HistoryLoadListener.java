@@ -36,6 +36,11 @@ class HistoryLoadListener implements Response.Listener {
             AppUtils.showToast("Network error");
             return;
         }
+        // An empty body or a JSON null parses to null: shown like a reply that does not parse.
+        if (budget == null) {
+            AppUtils.showToast("Network error");
+            return;
+        }
         List<HistoryBudget.INEntity> incomes = budget.i;
         List<HistoryBudget.OutEntity> outcomes = budget.o;
         activity.showHistory(incomes, outcomes);

@@ -37,6 +37,15 @@ public class InviteDetailActivity extends BaseActivity {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // onStop cancels a load still running: load again while no list has come.
+        if (mRecyclerView.getAdapter() == null) {
+            loadFriends();
+        }
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         NetworkHelper.getRequestQueue().cancelAll("InviteDetailActivity");

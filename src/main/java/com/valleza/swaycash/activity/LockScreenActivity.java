@@ -148,7 +148,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
     }
 
-    private AD.AdsEntity createDefaultAd() {
+    final AD.AdsEntity createDefaultAd() {
         return new AD.AdsEntity(null, null, 0, null, null, null, null, false, null, 3, null, 0, null, false, 0);
     }
 

@@ -241,7 +241,7 @@ public class MeActivity extends BaseActivity implements View.OnClickListener {
                         com.google.android.gms.auth.api.a.Ge.l(data);
                 if (result.isSuccess()) {
                     String content = Rc4Encoder.encode(result.op().nM(), "ENCODE_KEY");
-                    loginWithServer("http://rewards.example/api/login/google", content, "2");
+                    loginWithServer("https://rewards.example/api/login/google", content, "2");
                 }
             }
 

@@ -21,7 +21,7 @@ class MeDigitsCallback implements AuthCallback {
         activity.showLoadingDialog();
         DigitsOAuthSigning newAuthToken = new DigitsOAuthSigning(ShareUtils.getTwitterAuthConfig(), (TwitterAuthToken)session.getAuthToken());
         Map<String, String> authParams = newAuthToken.getOAuthEchoHeadersForVerifyCredentials();
-        NetworkHelper.requestWithParams("http://api.example/api/login/sms", new MeSmsResponseListener(this), new MeSmsErrorListener(this),
+        NetworkHelper.requestWithParams("https://api.example/api/login/sms", new MeSmsResponseListener(this), new MeSmsErrorListener(this),
                 null, authParams, activity.TAG);
     }
 

@@ -21,7 +21,7 @@ class MeFacebookLoginCallback implements FacebookCallback<LoginResult> {
         AccessToken token = loginResult.getAccessToken();
         String encodedToken = Rc4Encoder.encode(token.getToken(), "ENCODE_KEY_PLACEHOLDER");
         String accountType = "1";
-        activity.loginWithServer("http://api.example/api/login/facebook", encodedToken, accountType);
+        activity.loginWithServer("https://api.example/api/login/facebook", encodedToken, accountType);
     }
 
     @Override

@@ -1,10 +1,13 @@
 package com.valleza.swaycash.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.crashlytics.android.Crashlytics;
+import com.valleza.swaycash.R;
 import com.valleza.swaycash.ads.AppUtils;
 
 class MessageWebViewClient extends WebViewClient {
@@ -17,7 +20,12 @@ class MessageWebViewClient extends WebViewClient {
         if(url.startsWith("market://")){
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));
-            activity.startActivity(intent);
+            try {
+                activity.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Crashlytics.logException(e);
+                AppUtils.showToastRes(R.string.not_have_app_market);
+            }
         } else {
             view.loadUrl(url);
         }

@@ -41,6 +41,15 @@ public class NewbieActivity extends BaseActivity {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // onStop cancels a load still running: load again while no tasks have come.
+        if (newbieInfo == null) {
+            loadNewbieData();
+        }
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         NetworkHelper.getRequestQueue().cancelAll("NewbieActivity");

@@ -138,7 +138,8 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
      */
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The fragments are not restored: a recreated screen builds them anew, as on the first open.
+        super.onCreate(null);
         setContentView(R.layout.activity_news_detail);
         parseIntent();
         initViews();

@@ -11,7 +11,7 @@ import com.b.a.a_2;
 import java.util.Timer;
 
 /**
- * Starts one repeating task on the first resume. finish cancels it.
+ * Starts one repeating task on the first resume. finish, or destroy, cancels it.
  */
 public class OpenADActivity extends Activity {
     private boolean firstResume = true;
@@ -47,5 +47,14 @@ public class OpenADActivity extends Activity {
             countdownTimer = null;
         }
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Destroyed without finish (a configuration change): the timer must not outlive the screen.
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
     }
 }

@@ -33,6 +33,8 @@ public class SplashActivity extends BaseActivity {
     private final int storageRequestCode = 2;
     private String splashRequestTag = "splash_request_tag";
     private Handler mHandler;
+    // True from the login request until its reply or error arrives.
+    boolean loginPending = false;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -121,6 +123,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void requestLogin() {
+        loginPending = true;
         NetworkHelper.requestLogin(this, new SplashLoginListener(this), new SplashErrorListener(this), splashRequestTag);
     }
 
@@ -135,6 +138,15 @@ public class SplashActivity extends BaseActivity {
         }
 
         AppUtils.showToast(getString(R.string.login_error) + " (" + msg + ", t:" + System.currentTimeMillis() + ")" + exceptionMsg);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // onStop cancelled a login still waiting for its reply: ask again.
+        if (loginPending) {
+            requestLogin();
+        }
     }
 
     @Override

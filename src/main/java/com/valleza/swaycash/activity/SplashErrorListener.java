@@ -21,6 +21,7 @@ class SplashErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
+        activity.loginPending = false;
         String errorMsg;
         // Order matters: in Volley, NoConnectionError extends NetworkError, so it must be tested
         // before NetworkError or it would be labelled "network error".

@@ -29,6 +29,7 @@ class SplashLoginListener implements Response.Listener {
     }
 
     public void parseLoginResponse(String response) {
+        activity.loginPending = false;
         try {
             JSONObject dataObject = new JSONObject(response);
             // The login type is stored before the fields are read, so it is saved even when

@@ -13,12 +13,11 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
- * radius is static, so the most recently built instance sets it for every instance, and getId
- * reports that shared value.
+ * Each instance keeps its own radius, which getId reports.
  */
 public class RoundedCornerTransform extends BitmapTransformation {
 
-    private static float radius = 0.0f;  //图片半径
+    private final float radius;  //图片半径
 
     public RoundedCornerTransform(Context context, int i) {
         super(context);
@@ -34,7 +33,7 @@ public class RoundedCornerTransform extends BitmapTransformation {
      * Null input gives null. Otherwise the result has the source size in ARGB_8888, taken from the
      * pool or newly created.
      */
-    private static Bitmap transform(BitmapPool pool, Bitmap bitmap) {
+    private Bitmap transform(BitmapPool pool, Bitmap bitmap) {
         Bitmap b;
         if (bitmap == null) {
             b = null;

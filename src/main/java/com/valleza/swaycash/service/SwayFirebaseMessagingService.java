@@ -8,6 +8,9 @@ public class SwayFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        AppUtils.showNotification(remoteMessage.getNotification().getBody());
+        // A data-only message has no notification to show.
+        if (remoteMessage.getNotification() != null) {
+            AppUtils.showNotification(remoteMessage.getNotification().getBody());
+        }
     }
 }

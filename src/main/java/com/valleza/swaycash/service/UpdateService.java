@@ -39,8 +39,8 @@ public class UpdateService extends IntentService {
     public static void showUpdateDialog(Context context, final String versionName, final String url, String content) {
         CommonDialog dialog = new CommonDialog(context);
         dialog.setTitleRes(R.string.more_update);
-        dialog.setContent(AppUtils.getString(R.string.update_hint) + "\nLatest version:" + versionName);
-        dialog.setContent(content);
+        dialog.setContent(AppUtils.getString(R.string.update_hint) + "\nLatest version:" + versionName
+                + (content == null ? "" : "\n" + content));
         dialog.setCancelListener(new DismissDialogListener(dialog));
         dialog.setConfirmListener(new UpdateClickListener(context, url, dialog));
         dialog.show();
@@ -63,6 +63,7 @@ public class UpdateService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         if (!TextUtils.equals(Environment.getExternalStorageState(), Environment.MEDIA_MOUNTED)) {
             AppUtils.showToastRes(R.string.update_no_sd);
+            return;
         }
         AppUtils.showToastRes(R.string.update_downloading);
 
@@ -71,12 +72,14 @@ public class UpdateService extends IntentService {
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         mBuilder = new Builder(this);
         mBuilder.setContentTitle(getResources().getString(R.string.update_downloading)).setLargeIcon(largeBitmap).setSmallIcon(R.drawable.notification_icon);
+        InputStream inputStream = null;
+        OutputStream output = null;
         try {
             URL url2 = new URL(url);
             URLConnection conn2 = url2.openConnection();
             conn2.connect();
             int downloads = conn2.getContentLength();
-            InputStream inputStream = new BufferedInputStream(conn2.getInputStream());
+            inputStream = new BufferedInputStream(conn2.getInputStream());
             path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/sway";
             File destDir = new File(path);
             if (!destDir.exists()) {
@@ -85,7 +88,7 @@ public class UpdateService extends IntentService {
             }
             path += "/novapay" + System.currentTimeMillis() + ".apk";
             DebugLog.log("download path=" + path);
-            OutputStream output = new FileOutputStream(path, false);
+            output = new FileOutputStream(path, false);
             byte data[] = new byte[4096];
             long total = 0;
             int count;
@@ -94,7 +97,8 @@ public class UpdateService extends IntentService {
             while ((count = inputStream.read(data)) != -1) {
                 total += count;
                 output.write(data, 0, count);
-                int progress = (int) (total * 100 / downloads);
+                // Without a content length (-1) no percentage is known.
+                int progress = downloads > 0 ? (int) (total * 100 / downloads) : 0;
                 if (preProgress != progress) {
                     preProgress = progress;
                     mBuilder.setProgress(100, preProgress, false);
@@ -120,6 +124,14 @@ public class UpdateService extends IntentService {
         } catch (IOException e) {
             AppUtils.showToastRes(R.string.update_failed);
             notificationManager.cancel(2);
+        } finally {
+            // Closed here too when the download fails midway; a second close does nothing.
+            try {
+                if (output != null) output.close();
+                if (inputStream != null) inputStream.close();
+            } catch (IOException ignored) {
+                // nothing more to release
+            }
         }
     }
 

@@ -1,6 +1,7 @@
 package com.valleza.swaycash.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.design.widget.TabLayout;
@@ -16,6 +17,7 @@ import com.valleza.swaycash.ads.NetworkHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class HistoryNewbieTest extends AppTestBase {
     @Test
@@ -55,5 +57,41 @@ public class HistoryNewbieTest extends AppTestBase {
         assertEquals(newbie.getString(R.string.task_done), ((TextView) unlockTask.findViewById(R.id.tv_task_state)).getText());
         View loginTask = tasks.getAdapter().getView(0, null, tasks);
         assertEquals(newbie.getString(R.string.task_todo), ((TextView) loginTask.findViewById(R.id.tv_task_state)).getText());
+    }
+
+    /** Leaves the screen before its reply comes (the backend holds replies while locked) and comes back. */
+    private <T extends android.app.Activity> T leftAndReturned(Class<T> screen) {
+        ActivityController<T> controller;
+        synchronized (backend) {
+            controller = Robolectric.buildActivity(screen).setup();
+            controller.pause().stop();
+        }
+        return controller.restart().start().resume().get();
+    }
+
+    @Test
+    public void screensLeftBeforeTheirReplyLoadAgainOnReturn() {
+        loginAnonymously();
+        HistoryActivity history = leftAndReturned(HistoryActivity.class);
+        await(() -> history.tabsClickable);
+        assertFalse(history.refreshLayout.isRefreshing());
+        NewbieActivity newbie = leftAndReturned(NewbieActivity.class);
+        await(() -> newbie.newbieInfo != null);
+        assertEquals(4, newbie.taskList.getAdapter().getCount());
+        InviteDetailActivity invite = leftAndReturned(InviteDetailActivity.class);
+        await(() -> invite.mRecyclerView.getAdapter() != null);
+    }
+
+    @Test
+    public void emptyOrBrokenRepliesShowTheNetworkErrorToast() {
+        loginAnonymously();
+        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).create().get();
+        new HistoryLoadListener(history).parseHistoryResponse("");
+        awaitToast("Network error");
+        NewbieActivity newbie = Robolectric.buildActivity(NewbieActivity.class).create().get();
+        NewbieResponseListener listener = new NewbieResponseListener(newbie);
+        listener.handleNewbieResponse("<html>502 Bad Gateway</html>");
+        listener.handleNewbieResponse("");
+        assertEquals(null, newbie.newbieInfo);
     }
 }

@@ -176,4 +176,15 @@ public class LockScreenTest extends AppTestBase {
         boolean daytime = Calendar.getInstance().get(Calendar.HOUR_OF_DAY) > 7;
         assertEquals(daytime, lock.shouldShowBonus(ad, now - 10900));
     }
+
+    @Test
+    public void aRefreshWithoutLockScreenAdsShowsTheDefaultPage() {
+        LockScreenActivity lock = lockScreen(ONE_NEWS_AD);
+        new AdResponseListener(new LockScreenRefreshListener(lock))
+                .handleAdResponse("{\"ads\":[{\"ai\":\"h1\",\"t\":1,\"sil\":false}],\"ule\":true,\"ulb\":20}");
+        assertEquals(1, lock.adPager.getAdapter().getCount());
+        assertEquals(3, lock.ad.ads.get(0).t);
+        drag(lock, ringRadius(lock), 0);
+        assertTrue(lock.isFinishing());
+    }
 }

@@ -55,6 +55,15 @@ public class MeTest extends AppTestBase {
     }
 
     @Test
+    public void aStoreLinkInAPageWithoutAStoreShowsAToast() {
+        Intent open = new Intent().putExtra("URL", "http://app.example/pages/faq.html").putExtra("TITLE", "FAQ");
+        MessageActivity page = Robolectric.buildActivity(MessageActivity.class, open).setup().get();
+        shadowOf(page.getApplication()).checkActivities(true);
+        new MessageWebViewClient(page).shouldOverrideUrlLoading(page.findViewById(R.id.webview_message), "market://details?id=com.whatsapp");
+        awaitToast(page.getString(R.string.not_have_app_market));
+    }
+
+    @Test
     public void menuItemsDoWhatTheySay() {
         loginAnonymously();
         MeActivity me = Robolectric.buildActivity(MeActivity.class, new Intent("HOME_ACTIVITY_ACTION")).setup().get();

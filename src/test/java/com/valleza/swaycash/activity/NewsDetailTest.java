@@ -59,6 +59,14 @@ public class NewsDetailTest extends AppTestBase {
     }
 
     @Test
+    public void aRecreatedArticleHoldsOneReadingFragment() {
+        loginAnonymously();
+        Intent intent = new Intent("h_a_n").putExtra("AD", news()).putExtra("position", 0);
+        NewsDetailActivity news = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().recreate().get();
+        assertEquals(1, news.getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
     public void likeAndUnlikeReachTheServer() throws Exception {
         NewsDetailActivity news = open("h_a_n");
         news.findViewById(R.id.ll_news_love).performClick();

@@ -36,10 +36,14 @@ public class PushAndUpdateTest extends AppTestBase {
 
     @Test
     public void pushMessagePostsANotification() {
+        Bundle dataOnly = new Bundle();
+        dataOnly.putString("campaign", "c1");
+        Robolectric.buildService(SwayFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(dataOnly));
         Bundle data = new Bundle();
         data.putString("gcm.notification.body", "Bonus hari ini: Rp 500");
         Robolectric.buildService(SwayFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(data));
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("Bonus hari ini: Rp 500", notification.extras.getString(Notification.EXTRA_TEXT));
     }
