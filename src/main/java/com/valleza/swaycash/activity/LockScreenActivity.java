@@ -131,6 +131,15 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // A spinner still turning means onStop cancelled the refresh: refresh again.
+        if (swipeLayout.isRefreshing()) {
+            new LockScreenRefreshListener(this).onRefresh();
+        }
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         a_2.d("LOCK", "LockSrceenActivity onStop");

@@ -152,6 +152,15 @@ public class MeActivity extends BaseActivity implements View.OnClickListener {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // onStop cancels a load still running: load again while no pages have come.
+        if (pageItems == null) {
+            loadUserInfo();
+        }
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         NetworkHelper.getRequestQueue().cancelAll(TAG);

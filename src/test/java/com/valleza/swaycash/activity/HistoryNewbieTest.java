@@ -80,6 +80,8 @@ public class HistoryNewbieTest extends AppTestBase {
         assertEquals(4, newbie.taskList.getAdapter().getCount());
         InviteDetailActivity invite = leftAndReturned(InviteDetailActivity.class);
         await(() -> invite.mRecyclerView.getAdapter() != null);
+        MeActivity me = leftAndReturned(MeActivity.class);
+        await(() -> me.pageItems != null);
     }
 
     @Test

@@ -131,6 +131,22 @@ public class LockScreenTest extends AppTestBase {
     }
 
     @Test
+    public void aRefreshLeftBeforeItsReplyRunsAgainOnReturn() throws Exception {
+        loginAnonymously();
+        AdCacheStore.saveString("adCache", ONE_NEWS_AD);
+        org.robolectric.android.controller.ActivityController<LockScreenActivity> controller =
+                Robolectric.buildActivity(LockScreenActivity.class).setup();
+        LockScreenActivity lock = controller.get();
+        synchronized (backend) { // the backend holds its reply until the lock screen has stopped
+            lock.swipeLayout.setRefreshing(true);
+            new LockScreenRefreshListener(lock).onRefresh();
+            controller.pause().stop();
+        }
+        controller.restart().start().resume();
+        await(() -> lock.adPager.getAdapter().getCount() == 3);
+    }
+
+    @Test
     public void slideUpOpensTheApp() {
         LockScreenActivity lock = lockScreen(ONE_NEWS_AD);
         View swipe = lock.findViewById(R.id.srl_screen);
