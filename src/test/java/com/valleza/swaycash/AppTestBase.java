@@ -17,6 +17,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -117,6 +118,23 @@ public abstract class AppTestBase {
 
     public static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A step that a test takes on a screen. */
+    public interface Step {
+        void run() throws Exception;
+    }
+
+    /**
+     * Takes the steps and stops the screen while the backend holds its replies (it answers under
+     * its own lock), so onStop cancels what the steps sent; then brings the screen back.
+     */
+    protected <T extends Activity> T leftBeforeTheReplyAndReturned(ActivityController<T> controller, Step steps) throws Exception {
+        synchronized (backend) {
+            steps.run();
+            controller.pause().stop();
+        }
+        return controller.restart().start().resume().get();
     }
 
     /** Without a token, logs in anonymously through the app's own request and keeps the token, as Splash does. */

@@ -59,18 +59,14 @@ public class HistoryNewbieTest extends AppTestBase {
         assertEquals(newbie.getString(R.string.task_todo), ((TextView) loginTask.findViewById(R.id.tv_task_state)).getText());
     }
 
-    /** Leaves the screen before its reply comes (the backend holds replies while locked) and comes back. */
-    private <T extends android.app.Activity> T leftAndReturned(Class<T> screen) {
-        ActivityController<T> controller;
-        synchronized (backend) {
-            controller = Robolectric.buildActivity(screen).setup();
-            controller.pause().stop();
-        }
-        return controller.restart().start().resume().get();
+    /** Opens the screen and leaves it before its load's reply comes, then comes back. */
+    private <T extends android.app.Activity> T leftAndReturned(Class<T> screen) throws Exception {
+        ActivityController<T> controller = Robolectric.buildActivity(screen);
+        return leftBeforeTheReplyAndReturned(controller, controller::setup);
     }
 
     @Test
-    public void screensLeftBeforeTheirReplyLoadAgainOnReturn() {
+    public void screensLeftBeforeTheirReplyLoadAgainOnReturn() throws Exception {
         loginAnonymously();
         HistoryActivity history = leftAndReturned(HistoryActivity.class);
         await(() -> history.tabsClickable);

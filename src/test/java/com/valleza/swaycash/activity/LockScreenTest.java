@@ -137,12 +137,10 @@ public class LockScreenTest extends AppTestBase {
         org.robolectric.android.controller.ActivityController<LockScreenActivity> controller =
                 Robolectric.buildActivity(LockScreenActivity.class).setup();
         LockScreenActivity lock = controller.get();
-        synchronized (backend) { // the backend holds its reply until the lock screen has stopped
+        leftBeforeTheReplyAndReturned(controller, () -> {
             lock.swipeLayout.setRefreshing(true);
             new LockScreenRefreshListener(lock).onRefresh();
-            controller.pause().stop();
-        }
-        controller.restart().start().resume();
+        });
         await(() -> lock.adPager.getAdapter().getCount() == 3);
     }
 

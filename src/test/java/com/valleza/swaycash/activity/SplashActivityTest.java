@@ -41,12 +41,10 @@ public class SplashActivityTest extends AppTestBase {
         org.robolectric.android.controller.ActivityController<SplashActivity> controller =
                 Robolectric.buildActivity(SplashActivity.class).setup();
         SplashActivity splash = controller.get();
-        synchronized (backend) { // the backend holds its reply until the splash has stopped
+        leftBeforeTheReplyAndReturned(controller, () -> {
             answerPermission(splash, true);
             answerPermission(splash, true);
-            controller.pause().stop();
-        }
-        controller.restart().start().resume();
+        });
         await(() -> !PrefsStore.getString("tn").equals("-1"));
         idleFor(800);
         assertEquals(GuideActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
