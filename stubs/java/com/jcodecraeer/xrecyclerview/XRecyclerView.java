@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Stand-in for XRecyclerView (not served): a RecyclerView that shows header views above the
- * adapter's items and a footer (g) while loading more is on. The app's adapter keeps its own
+ * adapter's items and a footer while loading more is on. The app's adapter keeps its own
  * positions; the wrapper shifts them by the header count.
  */
 public class XRecyclerView extends RecyclerView {
@@ -40,7 +40,7 @@ public class XRecyclerView extends RecyclerView {
         }
     }
 
-    public void g(View view) {
+    public void setFootView(View view) {
         footerView = view;
     }
 

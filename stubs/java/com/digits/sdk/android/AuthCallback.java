@@ -1,5 +1,8 @@
 package com.digits.sdk.android;
 
-/** Stand-in for Digits' AuthCallback (not served), the named form of g. */
-public interface AuthCallback extends g {
+/** Stand-in for Digits' AuthCallback (not served). */
+public interface AuthCallback {
+    void success(DigitsSession session, String phoneNumber);
+
+    void failure(DigitsException exception);
 }

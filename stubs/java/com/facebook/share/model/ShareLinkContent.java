@@ -27,12 +27,12 @@ public class ShareLinkContent {
             return this;
         }
 
-        public Builder bl(String title) {
+        public Builder setContentTitle(String title) {
             this.title = title;
             return this;
         }
 
-        public Builder bk(String description) {
+        public Builder setContentDescription(String description) {
             this.description = description;
             return this;
         }

@@ -10,8 +10,18 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.android.volley.Request;
 import com.debug.log.LogHelper;
+import com.digits.sdk.android.AuthCallback;
+import com.digits.sdk.android.Digits;
+import com.facebook.AccessTokenTracker;
+import com.facebook.CallbackManager;
+import com.facebook.ProfileTracker;
+import com.facebook.login.LoginManager;
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.valleza.swaycash.R;
 import com.valleza.swaycash.ads.Analytics;
 import com.valleza.swaycash.ads.AppUtils;
@@ -23,11 +33,11 @@ import java.util.Arrays;
 
 public class GuideActivity extends BaseActivity {
 
-    private com.google.android.gms.common.api.q googleApiClient;
-    private com.facebook.n facebookCallbackManager;
-    private com.facebook.k facebookCallback;
-    private com.facebook.ax profileTracker;
-    private com.digits.sdk.android.g digitsCallback;
+    private GoogleApiClient googleApiClient;
+    private CallbackManager facebookCallbackManager;
+    private AccessTokenTracker accessTokenTracker;
+    private ProfileTracker profileTracker;
+    private AuthCallback digitsCallback;
     private GoogleSignInOptions googleSignInOptions = null;
 
     MaterialDialog loadingDialog;
@@ -70,7 +80,7 @@ public class GuideActivity extends BaseActivity {
 
     final void startDigitsLogin() {
         digitsCallback = new GuideDigitsCallback(this);
-        com.digits.sdk.android.ax.a(digitsCallback, R.style.CustomDigitsTheme, "+62", false);
+        Digits.authenticate(digitsCallback, R.style.CustomDigitsTheme, "+62", false);
     }
 
     final void goToHome() {
@@ -82,22 +92,22 @@ public class GuideActivity extends BaseActivity {
     }
 
     final void startGoogleSignIn() {
-        Intent signInIntent = com.google.android.gms.auth.api.a.Ge.a(googleApiClient);
+        Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(googleApiClient);
         startActivityForResult(signInIntent, 9001);
     }
 
     @NonNull
     final void initGoogleSignIn() {
         if (googleSignInOptions == null) {
-            googleSignInOptions = new com.google.android.gms.auth.api.signin.d(GoogleSignInOptions.Hl)
-                    .om()
-                    .bu(getResources().getString(R.string.google_server_client_id))
-                    .oo();
+            googleSignInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                    .requestEmail()
+                    .requestIdToken(getResources().getString(R.string.google_server_client_id))
+                    .build();
             googleApiClient =
-                    new com.google.android.gms.common.api.r(this)
-                            .a(this, new GuideConnectionListener(this))
-                            .a(com.google.android.gms.auth.api.a.FZ, googleSignInOptions)
-                            .pa();
+                    new GoogleApiClient.Builder(this)
+                            .enableAutoManage(this, new GuideConnectionListener(this))
+                            .addApi(Auth.GOOGLE_SIGN_IN_API, googleSignInOptions)
+                            .build();
         }
     }
 
@@ -105,9 +115,9 @@ public class GuideActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 9001 && data != null) {
-            com.google.android.gms.auth.api.signin.e result = com.google.android.gms.auth.api.a.Ge.l(data);
+            GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
             if (result.isSuccess()) {
-                String account = result.op().nM();
+                String account = result.getSignInAccount().getIdToken();
 
                 loginToServer("https://rewards.example/api/login/google", account, "2");
             } else {
@@ -120,21 +130,20 @@ public class GuideActivity extends BaseActivity {
     }
 
     final void initFacebookLogin() {
-        facebookCallbackManager = com.facebook.o.hv();
-        com.facebook.login.ab loginManager = com.facebook.login.ab.lL();
-        loginManager.a(GuideActivity.this, Arrays.asList("public_profile"));
-        loginManager.a(facebookCallbackManager, new GuideFacebookCallback(this));
+        facebookCallbackManager = CallbackManager.Factory.create();
+        LoginManager loginManager = LoginManager.getInstance();
+        loginManager.logInWithReadPermissions(GuideActivity.this, Arrays.asList("public_profile"));
+        loginManager.registerCallback(facebookCallbackManager, new GuideFacebookCallback(this));
 
-        facebookCallback = new GuideAccessTokenTracker(this);
+        accessTokenTracker = new GuideAccessTokenTracker(this);
         profileTracker = new GuideProfileTracker(this);
     }
 
     final void loginToServer(String url, String account, final String dataSourceType) {
-        String toEncode = account;
         // The account token is sent encoded in the request body.
-        String encoded = Rc4Encoder.encode(toEncode, "YOUR_REQUEST_KEY");
+        String encoded = Rc4Encoder.encode(account, "YOUR_REQUEST_KEY");
         showLoadingDialog();
-        GuideTokenRequest tokenRequest = new GuideTokenRequest(this, 1, url,
+        GuideTokenRequest tokenRequest = new GuideTokenRequest(this, Request.Method.POST, url,
                 new GuideLoginListener(this, dataSourceType), new GuideErrorListener(this), encoded);
         NetworkHelper.getRequestQueue().add(tokenRequest);
     }
@@ -178,10 +187,10 @@ public class GuideActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         if (facebookCallbackManager != null) {
-            facebookCallback.ht();
+            accessTokenTracker.stopTracking();
         }
         if (profileTracker != null) {
-            profileTracker.ht();
+            profileTracker.stopTracking();
         }
         if (loadingDialog != null) {
             loadingDialog.dismiss();

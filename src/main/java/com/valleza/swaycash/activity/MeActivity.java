@@ -15,12 +15,22 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.b.a.a_2;
 import com.bumptech.glide.Glide;
 import com.crashlytics.android.Crashlytics;
+import com.digits.sdk.android.AuthCallback;
+import com.digits.sdk.android.Digits;
+import com.facebook.AccessTokenTracker;
+import com.facebook.CallbackManager;
+import com.facebook.ProfileTracker;
+import com.facebook.login.LoginManager;
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.valleza.swaycash.R;
 import com.valleza.swaycash.ads.Analytics;
 import com.valleza.swaycash.ads.AppUtils;
@@ -51,17 +61,17 @@ public class MeActivity extends BaseActivity implements View.OnClickListener {
     private LinearLayout pagesLayout;
     private ImageView facebookView, googleView, smsView;
     private View userProfileLayout, loginPlatformLayout;
-    private com.facebook.k accessTokenTracker;
-    private com.facebook.ax profileTracker;
+    private AccessTokenTracker accessTokenTracker;
+    private ProfileTracker profileTracker;
     private MaterialDialog progressDialog;
-    com.google.android.gms.common.api.q googleApiClient;
+    GoogleApiClient googleApiClient;
     private boolean wasLoggedIn;
-    com.digits.sdk.android.g smsCallback;
-    private com.facebook.n callbackManager;
+    AuthCallback smsCallback;
+    private CallbackManager callbackManager;
     JSONObject userInfo;
     JSONArray pageItems;
-    int pageCount;
-    String sessionToken, phoneNumber, avatarUrl, userId;
+    int updateVersionCode;
+    String updateLog, updateUrl, updateVersionName, userId;
     String TAG = "MeActivity";
     private GoogleSignInOptions googleSignInOptions = null;
 
@@ -193,34 +203,34 @@ public class MeActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void startGoogleSignIn() {
-        Intent signInIntent = com.google.android.gms.auth.api.a.Ge.a(googleApiClient);
+        Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(googleApiClient);
         startActivityForResult(signInIntent, 9001);
     }
 
     final void signOutGoogle() {
-        com.google.android.gms.auth.api.a.Ge.b(googleApiClient)
-                .a(new MeStatusResultCallback(this));
+        Auth.GoogleSignInApi.signOut(googleApiClient)
+                .setResultCallback(new MeStatusResultCallback(this));
     }
 
     @NonNull
     final void initGoogleClient() {
         if (googleSignInOptions == null) {
-            googleSignInOptions = new com.google.android.gms.auth.api.signin.d(GoogleSignInOptions.Hl)
-                    .om()
-                    .bu(getResources().getString(R.string.google_server_client_id))
-                    .oo();
-            googleApiClient = new com.google.android.gms.common.api.r(this)
-                    .a(this, new MeConnectionFailedListener(this))
-                    .a(com.google.android.gms.auth.api.a.FZ, googleSignInOptions)
-                    .pa();
+            googleSignInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                    .requestEmail()
+                    .requestIdToken(getResources().getString(R.string.google_server_client_id))
+                    .build();
+            googleApiClient = new GoogleApiClient.Builder(this)
+                    .enableAutoManage(this, new MeConnectionFailedListener(this))
+                    .addApi(Auth.GOOGLE_SIGN_IN_API, googleSignInOptions)
+                    .build();
         }
     }
 
     private void startFacebookLogin() {
-        callbackManager = com.facebook.o.hv();
-        com.facebook.login.ab loginManager = com.facebook.login.ab.lL();
-        loginManager.a(this, Arrays.asList("public_profile"));
-        loginManager.a(callbackManager, new MeFacebookLoginCallback(this));
+        callbackManager = CallbackManager.Factory.create();
+        LoginManager loginManager = LoginManager.getInstance();
+        loginManager.logInWithReadPermissions(this, Arrays.asList("public_profile"));
+        loginManager.registerCallback(callbackManager, new MeFacebookLoginCallback(this));
         accessTokenTracker = new MeAccessTokenTracker(this);
         profileTracker = new MeProfileTracker(this);
     }
@@ -246,10 +256,10 @@ public class MeActivity extends BaseActivity implements View.OnClickListener {
         // Result returned from launching the Intent from GoogleSignInApi.getSignInIntent(...);
         if (requestCode == 9001) {
             if (data != null) {
-                com.google.android.gms.auth.api.signin.e result =
-                        com.google.android.gms.auth.api.a.Ge.l(data);
+                GoogleSignInResult result =
+                        Auth.GoogleSignInApi.getSignInResultFromIntent(data);
                 if (result.isSuccess()) {
-                    String content = Rc4Encoder.encode(result.op().nM(), "ENCODE_KEY");
+                    String content = Rc4Encoder.encode(result.getSignInAccount().getIdToken(), "ENCODE_KEY");
                     loginWithServer("https://rewards.example/api/login/google", content, "2");
                 }
             }
@@ -262,7 +272,7 @@ public class MeActivity extends BaseActivity implements View.OnClickListener {
 
     public void loginWithServer(String loginUrl, String accountId, String loginType) {
         showLoadingDialog();
-        StringRequest loginRequest = new MeStringRequest(this, 1, loginUrl,
+        StringRequest loginRequest = new MeStringRequest(this, Request.Method.POST, loginUrl,
                 new MeLoginResponseListener(this, loginType), new MeErrorListener(this), accountId);
         loginRequest.setTag(TAG);
         NetworkHelper.getRequestQueue().add(loginRequest);
@@ -330,17 +340,17 @@ public class MeActivity extends BaseActivity implements View.OnClickListener {
     private void startSmsLogin() {
         smsCallback = new MeDigitsCallback(this);
         int themeId = R.style.CustomDigitsTheme;
-        com.digits.sdk.android.ax.a(smsCallback, themeId, "+62", false);
+        Digits.authenticate(smsCallback, themeId, "+62", false);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         if (callbackManager != null) {
-            accessTokenTracker.ht();
+            accessTokenTracker.stopTracking();
         }
         if (profileTracker != null) {
-            profileTracker.ht();
+            profileTracker.stopTracking();
         }
         if (progressDialog != null) {
             progressDialog.dismiss();

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.digits.sdk.android.Digits;
 import com.facebook.login.LoginManager;
 import com.valleza.swaycash.ads.AppUtils;
 import com.valleza.swaycash.ads.CommonDialog;
@@ -13,9 +14,9 @@ import com.valleza.swaycash.ads.PrefsStore;
 class MeLogoutClickListener implements View.OnClickListener {
     final MeActivity activity;
     final CommonDialog dialog;
-    MeLogoutClickListener(MeActivity argActivity, CommonDialog argDialog){
-        activity = argActivity;
-        dialog = argDialog;
+    MeLogoutClickListener(MeActivity meActivity, CommonDialog commonDialog){
+        activity = meActivity;
+        dialog = commonDialog;
     }
     @Override
     public void onClick(View v) {
@@ -28,7 +29,7 @@ class MeLogoutClickListener implements View.OnClickListener {
                 activity.signOutGoogle();
             }
         } else if(TextUtils.equals(loginType, "3")){//digits
-            com.digits.sdk.android.ax.fC().gw();
+            Digits.getSessionManager().clearActiveSession();
         }
         PrefsStore.putString("login_type", "-1");
         PrefsStore.putString("tn", "-1");

@@ -9,8 +9,8 @@ import com.valleza.swaycash.ads.AppUtils;
 
 class MeUpdateClickListener implements View.OnClickListener {
     final MeActivity activity;
-    MeUpdateClickListener(MeActivity argActivity){
-        activity = argActivity;
+    MeUpdateClickListener(MeActivity meActivity){
+        activity = meActivity;
     }
     @Override
     public void onClick(View v) {
@@ -20,8 +20,8 @@ class MeUpdateClickListener implements View.OnClickListener {
             return;
         }
         // 38 is the version code of this build
-        if (activity.pageCount > 38) {
-            UpdateService.showUpdateDialog(activity, activity.avatarUrl, activity.phoneNumber, activity.sessionToken);
+        if (activity.updateVersionCode > 38) {
+            UpdateService.showUpdateDialog(activity, activity.updateVersionName, activity.updateUrl, activity.updateLog);
         }else{
             AppUtils.showToastRes(R.string.update_latest_version);
         }

@@ -9,8 +9,8 @@ import org.json.JSONObject;
 
 class MeUserInfoResponseListener implements  Response.Listener{
     final MeActivity activity;
-    MeUserInfoResponseListener(MeActivity argActivity){
-        activity = argActivity;
+    MeUserInfoResponseListener(MeActivity meActivity){
+        activity = meActivity;
     }
     @Override
     public void onResponse(Object o) {
@@ -28,12 +28,12 @@ class MeUserInfoResponseListener implements  Response.Listener{
             activity.pageItems = res.getJSONArray("pages");
             activity.showPages();
 
-            JSONObject statusInfo = res.getJSONObject("update");
-            if (statusInfo != null) {
-                activity.pageCount = statusInfo.getInt("vc");
-                activity.avatarUrl = statusInfo.getString("vn");
-                activity.phoneNumber = statusInfo.getString("url");
-                activity.sessionToken = statusInfo.getString("log");
+            JSONObject updateInfo = res.getJSONObject("update");
+            if (updateInfo != null) {
+                activity.updateVersionCode = updateInfo.getInt("vc");
+                activity.updateVersionName = updateInfo.getString("vn");
+                activity.updateUrl = updateInfo.getString("url");
+                activity.updateLog = updateInfo.getString("log");
             }
         } catch (JSONException e) {
             Crashlytics.logException(new RuntimeException(response, e));

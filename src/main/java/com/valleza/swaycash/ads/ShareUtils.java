@@ -19,6 +19,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.crashlytics.android.Crashlytics;
+import com.facebook.FacebookSdk;
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareDialog;
 import com.google.gson.Gson;
@@ -120,11 +121,10 @@ public class ShareUtils {
     }
 
     public static void shareBySms(Context context, String message) {
-        Uri smsUri1 = Uri.parse("sms:");
-        Intent intent1 = new Intent(Intent.ACTION_VIEW).setData(smsUri1).putExtra("sms_body", message);
+        Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("sms:")).putExtra("sms_body", message);
 
         try {
-            context.startActivity(intent1);
+            context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             Crashlytics.logException(e);
             AppUtils.showToastRes(R.string.not_have_sms);
@@ -132,23 +132,23 @@ public class ShareUtils {
     }
 
     public static void shareFacebookWithImage(Context context, String title, String defaultText, String shareUrl, String imgUrl) {
-        com.facebook.w.ae(context);
+        FacebookSdk.sdkInitialize(context);
         ShareLinkContent shareLinkContent;
         if (imgUrl == null) {
-            shareLinkContent = ((ShareLinkContent.Builder) new ShareLinkContent.Builder().setContentUrl(Uri.parse(shareUrl)))
-                    .bl(title).bk(defaultText).build();
+            shareLinkContent = new ShareLinkContent.Builder().setContentUrl(Uri.parse(shareUrl))
+                    .setContentTitle(title).setContentDescription(defaultText).build();
             ShareDialog.show((Activity) context, shareLinkContent);
         } else {
-            shareLinkContent = ((ShareLinkContent.Builder) new ShareLinkContent.Builder().setContentUrl(Uri.parse(shareUrl)))
-                    .bl(title).bk(defaultText).setImageUrl(Uri.parse(imgUrl)).build();
+            shareLinkContent = new ShareLinkContent.Builder().setContentUrl(Uri.parse(shareUrl))
+                    .setContentTitle(title).setContentDescription(defaultText).setImageUrl(Uri.parse(imgUrl)).build();
             ShareDialog.show((Activity) context, shareLinkContent);
         }
     }
 
     public static void shareFacebookUrl(Context context, String url) {
-        com.facebook.w.ae(context);
+        FacebookSdk.sdkInitialize(context);
         ShareLinkContent shareLinkContent;
-        shareLinkContent = ((ShareLinkContent.Builder) new ShareLinkContent.Builder().setContentUrl(Uri.parse(url))).build();
+        shareLinkContent = new ShareLinkContent.Builder().setContentUrl(Uri.parse(url)).build();
         ShareDialog.show((Activity) context, shareLinkContent);
     }
 
@@ -217,8 +217,7 @@ public class ShareUtils {
     }
 
     public static String formatDate(long date) {
-        Date date1 = new Date(date);
-        return dateFormat.format(date1);
+        return dateFormat.format(new Date(date));
     }
 
     public static Gson getGson() {

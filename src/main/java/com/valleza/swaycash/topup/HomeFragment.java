@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide;
 import com.crashlytics.android.Crashlytics;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.valleza.swaycash.R;
+import com.valleza.swaycash.adapter.AdAdapter;
 import com.valleza.swaycash.activity.HomeActivity;
 import com.valleza.swaycash.bean.AD;
 import com.valleza.swaycash.ads.AdCacheStore;
@@ -24,6 +25,7 @@ import com.valleza.swaycash.ads.PrefsStore;
 import com.valleza.swaycash.ads.Analytics;
 import com.valleza.swaycash.ads.ShareUtils;
 import com.valleza.swaycash.service.UpdateService;
+import com.valleza.swaycash.ui.AdListPanel;
 
 /**
  * Home tab: shows the ad list, times how long the tab is on screen, and loads data from the
@@ -34,10 +36,10 @@ public class HomeFragment extends BaseFragment {
 	ImageView flyTopView;
 	private ImageView loadingImage;
 	private AnimationDrawable loadingAnimation;
-	com.valleza.swaycash.adapter.AdAdapter adapter;
+	AdAdapter adapter;
 	HomeActivity homeActivity;
 	private SwipeRefreshLayout swipeRefresh;
-	private com.valleza.swaycash.ui.AdListPanel headerView;
+	private AdListPanel headerView;
     private LinearLayoutManager layoutManager;
 	private XRecyclerView adRecyclerView;
 	/**
@@ -162,7 +164,7 @@ public class HomeFragment extends BaseFragment {
         // refresh.
         adRecyclerView.setLoadingMoreEnabled(false);
         adRecyclerView.setPullRefreshEnabled(false);
-        adRecyclerView.g(new ImageView(homeActivity));
+        adRecyclerView.setFootView(new ImageView(homeActivity));
 
 		adRecyclerView.addOnScrollListener(new HomeScrollListener(this));
 
@@ -173,7 +175,7 @@ public class HomeFragment extends BaseFragment {
 	}
 
 	private void initHeader() {
-		headerView = new com.valleza.swaycash.ui.AdListPanel(homeActivity);
+		headerView = new AdListPanel(homeActivity);
 		adRecyclerView.addHeaderView(headerView.getContainer());
 	}
 
@@ -188,7 +190,7 @@ public class HomeFragment extends BaseFragment {
 	 * adData.newbie is true.
 	 */
 	final void showNewbieBanner() {
-		if (com.valleza.swaycash.adapter.AdAdapter.adData.newbie) {
+		if (AdAdapter.adData.newbie) {
 			ImageView newbieImage = (ImageView) newbieBannerView.findViewById(R.id.iv_newbie);
 			Glide.with(homeActivity).load(R.drawable.cash_banner).into(newbieImage);
 			newbieBannerView.setOnClickListener(new NewbieBannerClickListener(this));
@@ -210,9 +212,9 @@ public class HomeFragment extends BaseFragment {
 	 * Shows a message only when the server sent one; a Snackbar failure is ignored.
 	 */
 	final void showMessage() {
-		if (com.valleza.swaycash.adapter.AdAdapter.adData.msg != null) {
+		if (AdAdapter.adData.msg != null) {
 			try {
-				Snackbar.make(swipeRefresh, com.valleza.swaycash.adapter.AdAdapter.adData.msg, Snackbar.LENGTH_LONG).show();
+				Snackbar.make(swipeRefresh, AdAdapter.adData.msg, Snackbar.LENGTH_LONG).show();
 			} catch (Exception e) {
 			}
 		}
@@ -243,7 +245,7 @@ public class HomeFragment extends BaseFragment {
 	 * adData, so assign that first.
 	 */
 	final void initAdapter() {
-		adapter = new com.valleza.swaycash.adapter.AdAdapter(getActivity());
+		adapter = new AdAdapter(getActivity());
         adapter.setOnItemClickListener(new HomeAdClickListener(this));
         adRecyclerView.setAdapter(adapter);
     }
@@ -265,7 +267,7 @@ public class HomeFragment extends BaseFragment {
 			if (adJsonStr != null) {
 				AD ad = new AdParser().parse(adJsonStr);
                 ad.ads = AdLoader.filterSifAds(ad);
-				com.valleza.swaycash.adapter.AdAdapter.adData = ad;
+				AdAdapter.adData = ad;
 				showNewbieBanner();
 				initAdapter();
 			}
@@ -277,13 +279,13 @@ public class HomeFragment extends BaseFragment {
 	 * running UpdateService, and an expired interval.
 	 */
 	final void checkUpdate() {
-		if (com.valleza.swaycash.adapter.AdAdapter.adData.update != null &&
-				com.valleza.swaycash.adapter.AdAdapter.adData.update.vc > 38) {
+		if (AdAdapter.adData.update != null &&
+				AdAdapter.adData.update.vc > 38) {
 			if (!UpdateService.isRunning()) {
 				// offer the update at most once every 4 hours
 				if (ShareUtils.isLastUpdateExpired(14400000L)) {
 					PrefsStore.putLong("lsudt", System.currentTimeMillis());
-					AD.Update update = com.valleza.swaycash.adapter.AdAdapter.adData.update;
+					AD.Update update = AdAdapter.adData.update;
 					UpdateService.showUpdateDialog(
 							homeActivity,
 							update.vn,

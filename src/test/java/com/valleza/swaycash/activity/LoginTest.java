@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.digits.sdk.android.DigitsSession;
-import com.digits.sdk.android.ax;
+import com.digits.sdk.android.Digits;
 import com.twitter.sdk.android.core.TwitterAuthToken;
 import com.valleza.swaycash.AppTestBase;
 import com.valleza.swaycash.R;
@@ -62,7 +62,7 @@ public class LoginTest extends AppTestBase {
     public void smsLoginFromGuide() {
         GuideActivity guide = lastGuidePage();
         guide.findViewById(R.id.iv_guide_sms).performClick();
-        ax.complete(new DigitsSession(new TwitterAuthToken("sms-token", "sms-secret"), "+62811000"));
+        Digits.complete(new DigitsSession(new TwitterAuthToken("sms-token", "sms-secret"), "+62811000"));
         assertOfficialLoginOpensHome(guide, "3");
     }
 
@@ -76,7 +76,7 @@ public class LoginTest extends AppTestBase {
         idleFor(100);
         assertEquals("google login error", lastToast());
         guide.findViewById(R.id.iv_guide_sms).performClick();
-        ax.fail(new com.digits.sdk.android.DigitsException("cancelled", 1));
+        Digits.fail(new com.digits.sdk.android.DigitsException("cancelled", 1));
         idleFor(100);
         assertEquals(guide.getString(R.string.login_again), lastToast());
         assertFalse(PrefsStore.getBoolean("isOfficialLogin"));

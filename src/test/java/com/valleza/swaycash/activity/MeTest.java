@@ -84,7 +84,7 @@ public class MeTest extends AppTestBase {
     public void updateOffersTheDialogOnlyForANewerVersion() throws Exception {
         loginAnonymously();
         MeActivity me = Robolectric.buildActivity(MeActivity.class, new Intent("HOME_ACTIVITY_ACTION")).setup().get();
-        await(() -> me.pageCount == 38);
+        await(() -> me.updateVersionCode == 38);
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         me.findViewById(R.id.more_update).performClick();
         idleFor(100);
@@ -120,20 +120,20 @@ public class MeTest extends AppTestBase {
     @Test
     public void logoutSignsOutOfGoogleAndSmsToo() {
         loginAnonymously();
-        com.google.android.gms.auth.api.a.Ge.l(new Intent().putExtra("id_token", "google-account"));
+        com.google.android.gms.auth.api.Auth.GoogleSignInApi.getSignInResultFromIntent(new Intent().putExtra("id_token", "google-account"));
         PrefsStore.putString("login_type", "2");
         MeActivity google = Robolectric.buildActivity(MeActivity.class, new Intent("HOME_ACTIVITY_ACTION")).setup().get();
         clickForDialog(google, R.id.tv_me_logout).findViewById(R.id.tv_dialog_confirm).performClick();
-        assertNull(com.google.android.gms.auth.api.a.Ge.getSignedInToken());
+        assertNull(com.google.android.gms.auth.api.Auth.GoogleSignInApi.getSignedInToken());
 
         PrefsStore.putString("login_type", "3");
         MeActivity sms = Robolectric.buildActivity(MeActivity.class, new Intent("HOME_ACTIVITY_ACTION")).setup().get();
         sms.findViewById(R.id.civ_sms).performClick();
-        com.digits.sdk.android.ax.complete(new com.digits.sdk.android.DigitsSession(
+        com.digits.sdk.android.Digits.complete(new com.digits.sdk.android.DigitsSession(
                 new com.twitter.sdk.android.core.TwitterAuthToken("t", "s"), "+62811"));
         await(() -> PrefsStore.getBoolean("isOfficialLogin"));
         clickForDialog(sms, R.id.tv_me_logout).findViewById(R.id.tv_dialog_confirm).performClick();
-        assertNull(com.digits.sdk.android.ax.getActiveSession());
+        assertNull(com.digits.sdk.android.Digits.getActiveSession());
         assertEquals("-1", PrefsStore.getString("login_type"));
     }
 }

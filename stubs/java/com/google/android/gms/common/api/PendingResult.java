@@ -8,7 +8,7 @@ public class PendingResult<R> {
         this.result = result;
     }
 
-    public void a(ResultCallback<R> callback) {
+    public void setResultCallback(ResultCallback<R> callback) {
         callback.onResult(result);
     }
 }

@@ -2,12 +2,12 @@ package com.google.android.gms.auth.api.signin;
 
 import com.google.android.gms.common.api.Status;
 
-/** Stand-in for Google Sign-In's result (not served); op() is the signed-in account. */
-public class e {
+/** Stand-in for Google Sign-In's result (not served): the signed-in account, if any. */
+public class GoogleSignInResult {
     private final Status status;
-    private final c account;
+    private final GoogleSignInAccount account;
 
-    public e(Status status, c account) {
+    public GoogleSignInResult(Status status, GoogleSignInAccount account) {
         this.status = status;
         this.account = account;
     }
@@ -16,7 +16,7 @@ public class e {
         return status.isSuccess() && account != null;
     }
 
-    public c op() {
+    public GoogleSignInAccount getSignInAccount() {
         return account;
     }
 }

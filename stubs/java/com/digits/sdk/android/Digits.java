@@ -1,22 +1,22 @@
 package com.digits.sdk.android;
 
 /**
- * Stand-in for the Digits entry point (not served). authenticate (a) opens the phone
- * verification screen and leaves the callback pending until that screen, played by the run or a
- * test, completes it; fC() is the session manager, whose gw() clears the active session.
+ * Stand-in for the Digits entry point (not served). authenticate opens the phone verification
+ * screen and leaves the callback pending until that screen, played by the run or a test,
+ * completes it; the session manager's clearActiveSession forgets the active session.
  */
-public class ax {
-    private static g pendingCallback;
+public class Digits {
+    private static AuthCallback pendingCallback;
     private static DigitsSession activeSession;
-    private static final ax SESSION_MANAGER = new ax();
+    private static final Digits SESSION_MANAGER = new Digits();
 
-    public static void a(g callback, int themeResId, String phoneNumber, boolean emailCollection) {
+    public static void authenticate(AuthCallback callback, int themeResId, String phoneNumber, boolean emailCollection) {
         pendingCallback = callback;
     }
 
     /** Completes the pending verification, as the Digits screen does. */
     public static void complete(DigitsSession session) {
-        g callback = pendingCallback;
+        AuthCallback callback = pendingCallback;
         pendingCallback = null;
         activeSession = session;
         callback.success(session, session.getPhoneNumber());
@@ -24,7 +24,7 @@ public class ax {
 
     /** Fails the pending verification, as the Digits screen does. */
     public static void fail(DigitsException exception) {
-        g callback = pendingCallback;
+        AuthCallback callback = pendingCallback;
         pendingCallback = null;
         callback.failure(exception);
     }
@@ -33,11 +33,11 @@ public class ax {
         return activeSession;
     }
 
-    public static ax fC() {
+    public static Digits getSessionManager() {
         return SESSION_MANAGER;
     }
 
-    public void gw() {
+    public void clearActiveSession() {
         activeSession = null;
     }
 }

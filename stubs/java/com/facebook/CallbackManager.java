@@ -13,8 +13,15 @@ import java.util.Map;
  * carries "access_token" on success or "error" on failure, as the login screen that the run or
  * test plays returns it.
  */
-public class n {
+public class CallbackManager {
     private final Map<Integer, FacebookCallback> callbacks = new HashMap<>();
+
+    /** Stand-in for CallbackManager.Factory. */
+    public static class Factory {
+        public static CallbackManager create() {
+            return new CallbackManager();
+        }
+    }
 
     public void register(int requestCode, FacebookCallback callback) {
         callbacks.put(requestCode, callback);
