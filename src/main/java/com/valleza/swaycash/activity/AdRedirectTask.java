@@ -39,7 +39,7 @@ class AdRedirectTask extends TimerTask {
         if (!keyguardManager.inKeyguardRestrictedInputMode()) {
             Logger.d("LLL", "startActivity");
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             Uri url = Uri.parse(activity.getIntent().getStringExtra("url"));
             intent.setData(url);
             try {

@@ -60,6 +60,6 @@ public class ClockTicker implements Runnable {
             // Removes every callback on that handler, not only this ticker.
             h.removeCallbacksAndMessages(null);
         }
-        AppUtils.removeCallbacks2(this);
+        AppUtils.removeCallbacks(this);
     }
 }

@@ -5,8 +5,8 @@ import com.facebook.AccessTokenTracker;
 
 class GuideAccessTokenTracker extends AccessTokenTracker {
     final GuideActivity activity;
-    GuideAccessTokenTracker(GuideActivity argActivity){
-        activity = argActivity;
+    GuideAccessTokenTracker(GuideActivity guideActivity){
+        activity = guideActivity;
     }
     @Override
     protected void onCurrentAccessTokenChanged(AccessToken oldAccessToken, AccessToken currentAccessToken) {

@@ -18,7 +18,7 @@ class GuideFacebookCallback implements FacebookCallback {
 
     @Override
     public void onSuccess(Object result) {
-        handleAccessToken(((LoginResult) result));
+        handleAccessToken((LoginResult) result);
     }
 
     public void handleAccessToken(LoginResult loginResult) {

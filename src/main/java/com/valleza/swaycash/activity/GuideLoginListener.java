@@ -16,14 +16,14 @@ class GuideLoginListener implements Response.Listener {
     final GuideActivity activity;
     final String loginType;
 
-    GuideLoginListener(GuideActivity guideActivity, String loginType1) {
+    GuideLoginListener(GuideActivity guideActivity, String loginType) {
         activity = guideActivity;
-        loginType = loginType1;
+        this.loginType = loginType;
     }
 
     @Override
     public void onResponse(Object response) {
-        parseLoginResponse(((String) response));
+        parseLoginResponse((String) response);
     }
 
     public void parseLoginResponse(String response) {

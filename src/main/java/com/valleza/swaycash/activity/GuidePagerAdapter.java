@@ -26,9 +26,9 @@ class GuidePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View view1, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // Each page is keyed by its own view, because instantiateItem returns that view.
-        return view1 == object;
+        return view == object;
     }
 
     @Override
@@ -56,6 +56,6 @@ class GuidePagerAdapter extends PagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         // Removes the page view that instantiateItem added, keeping the container in step with the
         // pager.
-        container.removeView(((View) object));
+        container.removeView((View) object);
     }
 }

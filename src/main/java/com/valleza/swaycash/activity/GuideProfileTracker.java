@@ -14,7 +14,7 @@ class GuideProfileTracker extends ProfileTracker {
     }
 
     @Override
-    protected void onCurrentProfileChanged(Profile profile, Profile profile1) {
+    protected void onCurrentProfileChanged(Profile oldProfile, Profile currentProfile) {
 
     }
 }

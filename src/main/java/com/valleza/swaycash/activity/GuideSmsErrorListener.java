@@ -9,8 +9,8 @@ import com.valleza.swaycash.ads.NetworkHelper;
 class GuideSmsErrorListener implements Response.ErrorListener {
     final GuideDigitsCallback digitsCallback;
 
-    GuideSmsErrorListener(GuideDigitsCallback digitsCallback1) {
-        digitsCallback = digitsCallback1;
+    GuideSmsErrorListener(GuideDigitsCallback guideDigitsCallback) {
+        digitsCallback = guideDigitsCallback;
     }
 
     /**

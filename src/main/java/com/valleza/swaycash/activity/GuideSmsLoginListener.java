@@ -14,13 +14,13 @@ import org.json.JSONObject;
 class GuideSmsLoginListener implements Response.Listener {
     final GuideDigitsCallback digitsCallback;
 
-    GuideSmsLoginListener(GuideDigitsCallback digitsCallback1) {
-        digitsCallback = digitsCallback1;
+    GuideSmsLoginListener(GuideDigitsCallback guideDigitsCallback) {
+        digitsCallback = guideDigitsCallback;
     }
 
     @Override
     public void onResponse(Object response) {
-        parseLoginResponse(((String) response));
+        parseLoginResponse((String) response);
     }
 
     public void parseLoginResponse(String response) {

@@ -20,7 +20,7 @@ class HistoryLoadListener implements Response.Listener {
 
     @Override
     public void onResponse(Object response) {
-        parseHistoryResponse(((String) response));
+        parseHistoryResponse((String) response);
     }
 
     public void parseHistoryResponse(String response) {

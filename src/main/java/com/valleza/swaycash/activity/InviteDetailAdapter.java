@@ -128,7 +128,7 @@ class InviteDetailAdapter extends RecyclerView.Adapter {
             case 2:
                 PlaceholderViewHolder placeholderViewHolder = (PlaceholderViewHolder) holder;
                 // The header layout's root view must be a TextView for this cast.
-                TextView tv = ((TextView) placeholderViewHolder.view);
+                TextView tv = (TextView) placeholderViewHolder.view;
                 tv.setText(detailBean.header);
                 break;
             // Placeholder rows have nothing to bind.

@@ -15,7 +15,7 @@ class InviteDetailLoadListener implements Response.Listener {
 
     @Override
     public void onResponse(Object response) {
-        parseInviteDetail(((String) response));
+        parseInviteDetail((String) response);
     }
 
     /**

@@ -13,27 +13,27 @@ class LockScreenPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // A higher index than the previous page logs "left_change", otherwise "right_change".
         // currentPage is updated only after this, so the comparison uses the old page.
-        if (i > activity.currentPage) {
-            Analytics.event("left_change").param("ad_id", activity.ad.ads.get(i).ai).send(activity);
+        if (position > activity.currentPage) {
+            Analytics.event("left_change").param("ad_id", activity.ad.ads.get(position).ai).send(activity);
         } else {
-            Analytics.event("right_change").param("ad_id", activity.ad.ads.get(i).ai).send(activity);
+            Analytics.event("right_change").param("ad_id", activity.ad.ads.get(position).ai).send(activity);
         }
-        activity.currentPage = i;
-        AD.AdsEntity adEntity = activity.ad.ads.get(i);
+        activity.currentPage = position;
+        AD.AdsEntity adEntity = activity.ad.ads.get(position);
         activity.applyAdResource(adEntity);
         activity.refreshUnlockView();
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -8,8 +8,8 @@ import com.valleza.swaycash.ads.CommonDialog;
 
 class MeAboutClickListener implements View.OnClickListener {
     final MeActivity activity;
-    MeAboutClickListener(MeActivity argActivity){
-        activity = argActivity;
+    MeAboutClickListener(MeActivity meActivity){
+        activity = meActivity;
     }
     @Override
     public void onClick(View v) {

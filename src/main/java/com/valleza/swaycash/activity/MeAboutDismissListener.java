@@ -7,9 +7,9 @@ import com.valleza.swaycash.ads.CommonDialog;
 class MeAboutDismissListener implements View.OnClickListener {
     final MeAboutClickListener owner;
     final CommonDialog dialog;
-    MeAboutDismissListener(MeAboutClickListener argOwner, CommonDialog argDialog){
-        owner = argOwner;
-        dialog = argDialog;
+    MeAboutDismissListener(MeAboutClickListener meAboutClickListener, CommonDialog commonDialog){
+        owner = meAboutClickListener;
+        dialog = commonDialog;
     }
     @Override
     public void onClick(View v) {

@@ -5,8 +5,8 @@ import com.facebook.AccessTokenTracker;
 
 class MeAccessTokenTracker extends AccessTokenTracker {
     final MeActivity activity;
-    MeAccessTokenTracker(MeActivity argActivity){
-        activity = argActivity;
+    MeAccessTokenTracker(MeActivity meActivity){
+        activity = meActivity;
     }
     @Override
     protected void onCurrentAccessTokenChanged(AccessToken oldAccessToken, AccessToken currentAccessToken) {

@@ -7,8 +7,8 @@ import com.google.android.gms.common.api.GoogleApiClient;
 
 class MeConnectionFailedListener implements GoogleApiClient.OnConnectionFailedListener {
     final MeActivity activity;
-    MeConnectionFailedListener(MeActivity argActivity){
-        activity = argActivity;
+    MeConnectionFailedListener(MeActivity meActivity){
+        activity = meActivity;
     }
     @Override
     public void onConnectionFailed( @NonNull ConnectionResult connectionResult) {

@@ -13,8 +13,8 @@ import java.util.Map;
 
 class MeDigitsCallback implements AuthCallback {
     final MeActivity activity;
-    MeDigitsCallback(MeActivity argActivity){
-        activity = argActivity;
+    MeDigitsCallback(MeActivity meActivity){
+        activity = meActivity;
     }
     @Override
     public void success(DigitsSession session, String phoneNumber) {

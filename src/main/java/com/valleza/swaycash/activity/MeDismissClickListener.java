@@ -7,9 +7,9 @@ import com.valleza.swaycash.ads.CommonDialog;
 class MeDismissClickListener implements View.OnClickListener {
     final MeActivity activity;
     final CommonDialog dialog;
-    MeDismissClickListener(MeActivity argActivity, CommonDialog argDialog){
-        activity = argActivity;
-        dialog = argDialog;
+    MeDismissClickListener(MeActivity meActivity, CommonDialog commonDialog){
+        activity = meActivity;
+        dialog = commonDialog;
     }
     @Override
     public void onClick(View v) {

@@ -5,12 +5,12 @@ import com.android.volley.VolleyError;
 
 class MeErrorListener implements Response.ErrorListener {
     final MeActivity activity;
-    MeErrorListener(MeActivity argActivity){
-        activity = argActivity;
+    MeErrorListener(MeActivity meActivity){
+        activity = meActivity;
     }
     @Override
-    public void onErrorResponse(VolleyError arg0) {
-        activity.onLoginError(arg0);
+    public void onErrorResponse(VolleyError error) {
+        activity.onLoginError(error);
     }
 
 }

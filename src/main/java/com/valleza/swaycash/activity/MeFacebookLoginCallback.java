@@ -9,8 +9,8 @@ import com.valleza.swaycash.ads.Rc4Encoder;
 
 class MeFacebookLoginCallback implements FacebookCallback<LoginResult> {
     final MeActivity activity;
-    MeFacebookLoginCallback(MeActivity argActivity){
-        activity = argActivity;
+    MeFacebookLoginCallback(MeActivity meActivity){
+        activity = meActivity;
     }
     @Override
     public void onSuccess(LoginResult loginResult) {

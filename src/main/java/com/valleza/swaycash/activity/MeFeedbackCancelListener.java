@@ -7,9 +7,9 @@ import com.valleza.swaycash.ads.CommonDialog;
 class MeFeedbackCancelListener implements View.OnClickListener {
     final MeFeedbackClickListener owner;
     final CommonDialog dialog;
-    MeFeedbackCancelListener(MeFeedbackClickListener argOwner, CommonDialog argDialog){
-        owner = argOwner;
-        dialog = argDialog;
+    MeFeedbackCancelListener(MeFeedbackClickListener meFeedbackClickListener, CommonDialog commonDialog){
+        owner = meFeedbackClickListener;
+        dialog = commonDialog;
     }
     @Override
     public void onClick(View v) {

@@ -8,8 +8,8 @@ import com.valleza.swaycash.ads.CommonDialog;
 
 class MeFeedbackClickListener implements View.OnClickListener {
     final MeActivity activity;
-    MeFeedbackClickListener(MeActivity argActivity){
-        activity = argActivity;
+    MeFeedbackClickListener(MeActivity meActivity){
+        activity = meActivity;
     }
     @Override
     public void onClick(View v) {

@@ -5,8 +5,8 @@ import com.android.volley.VolleyError;
 
 class MeIgnoreErrorListener implements Response.ErrorListener {
     final MeActivity activity;
-    MeIgnoreErrorListener(MeActivity argActivity){
-        activity = argActivity;
+    MeIgnoreErrorListener(MeActivity meActivity){
+        activity = meActivity;
     }
     @Override
     public void onErrorResponse(VolleyError error) {

@@ -5,13 +5,13 @@ import com.android.volley.Response;
 class MeLoginResponseListener implements Response.Listener{
     final MeActivity activity;
     final String loginType;
-    MeLoginResponseListener(MeActivity argActivity, String argLoginType){
-        activity = argActivity;
-        loginType = argLoginType;
+    MeLoginResponseListener(MeActivity meActivity, String loginType){
+        activity = meActivity;
+        this.loginType = loginType;
     }
     @Override
-    public void onResponse(Object arg0) {
-        handleLoginResponse((String)arg0);
+    public void onResponse(Object response) {
+        handleLoginResponse((String) response);
     }
 
     public void handleLoginResponse(String response) {

@@ -10,9 +10,9 @@ import org.json.JSONException;
 class MeOpenMessageClickListener implements View.OnClickListener {
     final MeActivity activity;
     final int position;
-    MeOpenMessageClickListener(MeActivity argActivity, int argInt){
-        activity = argActivity;
-        position = argInt;
+    MeOpenMessageClickListener(MeActivity meActivity, int position){
+        activity = meActivity;
+        this.position = position;
     }
     @Override
     public void onClick(View v) {

@@ -7,8 +7,8 @@ import com.valleza.swaycash.ads.Analytics;
 
 class MeOrdersClickListener implements View.OnClickListener {
     final MeActivity activity;
-    MeOrdersClickListener(MeActivity argActivity){
-        activity = argActivity;
+    MeOrdersClickListener(MeActivity meActivity){
+        activity = meActivity;
     }
     @Override
     public void onClick(View v) {

@@ -5,8 +5,8 @@ import com.facebook.ProfileTracker;
 
 class MeProfileTracker extends ProfileTracker {
     final MeActivity activity;
-    MeProfileTracker(MeActivity argActivity){
-        activity = argActivity;
+    MeProfileTracker(MeActivity meActivity){
+        activity = meActivity;
     }
     @Override
     protected void onCurrentProfileChanged(Profile oldProfile, Profile currentProfile) {

@@ -6,8 +6,8 @@ import com.valleza.swaycash.ads.Analytics;
 
 class MeRateUsClickListener implements View.OnClickListener {
     final MeActivity activity;
-    MeRateUsClickListener(MeActivity argActivity){
-        activity = argActivity;
+    MeRateUsClickListener(MeActivity meActivity){
+        activity = meActivity;
     }
     @Override
     public void onClick(View v) {

@@ -7,9 +7,9 @@ import com.valleza.swaycash.ads.CommonDialog;
 class MeScreenLockCancelListener implements View.OnClickListener {
     final MeScreenLockClickListener owner;
     final CommonDialog dialog;
-    MeScreenLockCancelListener(MeScreenLockClickListener argOwner, CommonDialog argDialog){
-        owner = argOwner;
-        dialog = argDialog;
+    MeScreenLockCancelListener(MeScreenLockClickListener meScreenLockClickListener, CommonDialog commonDialog){
+        owner = meScreenLockClickListener;
+        dialog = commonDialog;
     }
     @Override
     public void onClick(View v) {

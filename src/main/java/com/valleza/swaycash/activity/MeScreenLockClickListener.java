@@ -8,8 +8,8 @@ import com.valleza.swaycash.ads.CommonDialog;
 
 class MeScreenLockClickListener implements View.OnClickListener {
     final MeActivity activity;
-    MeScreenLockClickListener(MeActivity argActivity){
-        activity = argActivity;
+    MeScreenLockClickListener(MeActivity meActivity){
+        activity = meActivity;
     }
     @Override
     public void onClick(View v) {

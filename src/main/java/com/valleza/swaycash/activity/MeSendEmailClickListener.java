@@ -13,9 +13,9 @@ import com.valleza.swaycash.ads.CommonDialog;
 class MeSendEmailClickListener implements View.OnClickListener {
     final MeFeedbackClickListener owner;
     final CommonDialog dialog;
-    MeSendEmailClickListener(MeFeedbackClickListener argOwner, CommonDialog argDialog){
-        owner = argOwner;
-        dialog = argDialog;
+    MeSendEmailClickListener(MeFeedbackClickListener meFeedbackClickListener, CommonDialog commonDialog){
+        owner = meFeedbackClickListener;
+        dialog = commonDialog;
     }
     @Override
     public void onClick(View v) {

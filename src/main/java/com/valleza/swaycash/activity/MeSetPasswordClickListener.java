@@ -1,5 +1,6 @@
 package com.valleza.swaycash.activity;
 
+import android.app.admin.DevicePolicyManager;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.view.View;
@@ -11,14 +12,14 @@ import com.valleza.swaycash.ads.CommonDialog;
 class MeSetPasswordClickListener implements View.OnClickListener {
     final MeScreenLockClickListener owner;
     final CommonDialog dialog;
-    MeSetPasswordClickListener(MeScreenLockClickListener argOwner, CommonDialog argDialog){
-        owner = argOwner;
-        dialog = argDialog;
+    MeSetPasswordClickListener(MeScreenLockClickListener meScreenLockClickListener, CommonDialog commonDialog){
+        owner = meScreenLockClickListener;
+        dialog = commonDialog;
     }
     @Override
     public void onClick(View v) {
         try{
-            Intent intent = new Intent("android.app.action.SET_NEW_PASSWORD");
+            Intent intent = new Intent(DevicePolicyManager.ACTION_SET_NEW_PASSWORD);
             owner.activity.startActivity(intent);
         }catch(ActivityNotFoundException e){
             Crashlytics.logException(e);

@@ -4,12 +4,12 @@ import com.android.volley.Response;
 
 class MeSmsResponseListener implements Response.Listener{
     final MeDigitsCallback owner;
-    MeSmsResponseListener(MeDigitsCallback argOwner){
-        owner = argOwner;
+    MeSmsResponseListener(MeDigitsCallback meDigitsCallback){
+        owner = meDigitsCallback;
     }
     @Override
-    public void onResponse(Object arg0) {
-        handleSmsResponse((String)arg0);
+    public void onResponse(Object response) {
+        handleSmsResponse((String) response);
     }
 
     public void handleSmsResponse(String response) {

@@ -5,8 +5,8 @@ import com.google.android.gms.common.api.Status;
 
 class MeStatusResultCallback implements ResultCallback<Status> {
     final MeActivity activity;
-    MeStatusResultCallback(MeActivity argActivity){
-        activity = argActivity;
+    MeStatusResultCallback(MeActivity meActivity){
+        activity = meActivity;
     }
     @Override
     public void onResult(Status status) {

@@ -12,10 +12,10 @@ import java.util.Map;
 class MeStringRequest extends StringRequest {
     final MeActivity activity;
     final String medic;
-    MeStringRequest(MeActivity argActivity, int argInt, String argString, Response.Listener argListener, Response.ErrorListener argErrorListener, String argString2){
-        super(argInt, argString, argListener, argErrorListener);
-        activity = argActivity;
-        medic = argString2;
+    MeStringRequest(MeActivity meActivity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String medicCode){
+        super(method, url, listener, errorListener);
+        activity = meActivity;
+        medic = medicCode;
     }
     @Override
     protected Map<String, String> getParams() {

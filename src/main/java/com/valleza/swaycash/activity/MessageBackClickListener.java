@@ -4,8 +4,8 @@ import android.view.View;
 
 class MessageBackClickListener implements View.OnClickListener {
     final MessageActivity activity;
-    MessageBackClickListener(MessageActivity argActivity){
-        activity = argActivity;
+    MessageBackClickListener(MessageActivity messageActivity){
+        activity = messageActivity;
     }
     @Override
     public void onClick(View v) {

@@ -6,8 +6,8 @@ import android.webkit.WebView;
 
 class MessageWebChromeClient extends WebChromeClient {
     final MessageActivity activity;
-    MessageWebChromeClient(MessageActivity argActivity){
-        activity = argActivity;
+    MessageWebChromeClient(MessageActivity messageActivity){
+        activity = messageActivity;
     }
     @Override
     public void onProgressChanged(WebView view, int newProgress) {

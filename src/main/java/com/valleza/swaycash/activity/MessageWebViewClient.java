@@ -12,8 +12,8 @@ import com.valleza.swaycash.ads.AppUtils;
 
 class MessageWebViewClient extends WebViewClient {
     final MessageActivity activity;
-    MessageWebViewClient(MessageActivity argActivity){
-        activity = argActivity;
+    MessageWebViewClient(MessageActivity messageActivity){
+        activity = messageActivity;
     }
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url){

@@ -4,8 +4,8 @@ import android.view.View;
 
 class NewbieBackClickListener implements View.OnClickListener {
     final NewbieActivity activity;
-    NewbieBackClickListener(NewbieActivity argActivity){
-        activity = argActivity;
+    NewbieBackClickListener(NewbieActivity newbieActivity){
+        activity = newbieActivity;
     }
     @Override
     public void onClick(View v) {

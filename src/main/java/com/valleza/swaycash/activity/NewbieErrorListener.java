@@ -6,11 +6,11 @@ import com.valleza.swaycash.ads.AppUtils;
 
 class NewbieErrorListener implements Response.ErrorListener {
     final NewbieActivity activity;
-    NewbieErrorListener(NewbieActivity argActivity){
-        activity = argActivity;
+    NewbieErrorListener(NewbieActivity newbieActivity){
+        activity = newbieActivity;
     }
     @Override
-    public void onErrorResponse(VolleyError arg0) {
+    public void onErrorResponse(VolleyError error) {
         AppUtils.showToast("Network error");
     }
 

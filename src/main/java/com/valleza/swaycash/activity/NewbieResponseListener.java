@@ -11,12 +11,12 @@ import com.valleza.swaycash.bean.Newbie;
 
 class NewbieResponseListener implements Response.Listener{
     final NewbieActivity activity;
-    NewbieResponseListener(NewbieActivity argActivity){
-        activity = argActivity;
+    NewbieResponseListener(NewbieActivity newbieActivity){
+        activity = newbieActivity;
     }
     @Override
-    public void onResponse(Object arg0) {
-        handleNewbieResponse((String)arg0);
+    public void onResponse(Object response) {
+        handleNewbieResponse((String) response);
     }
 
     public void handleNewbieResponse(String response){

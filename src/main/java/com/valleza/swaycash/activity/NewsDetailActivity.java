@@ -72,7 +72,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
     private FragmentTransaction fragmentTransaction;
 
     private NewsDetailFragment readingFragment;
-    CommentFragment newsFragment;
+    CommentFragment commentFragment;
 
     public AD.AdsEntity adEntity;
     String mAction;//判断是从哪里点进入的
@@ -272,18 +272,18 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                 readingFragment = new NewsDetailFragment();
                 trans.add(R.id.fl_content, readingFragment);
             } else {
-                trans.hide(newsFragment);
+                trans.hide(commentFragment);
                 if (adEntity.rv) {
                     readingModelButton.setVisibility(View.VISIBLE);
                 }
             }
         } else {
             trans.setCustomAnimations(R.anim.anim_slide_up, R.anim.anim_slide_down);
-            if (newsFragment == null) {
-                newsFragment = new CommentFragment();
-                trans.add(R.id.fl_content, newsFragment);
+            if (commentFragment == null) {
+                commentFragment = new CommentFragment();
+                trans.add(R.id.fl_content, commentFragment);
             } else {
-                trans.show(newsFragment);
+                trans.show(commentFragment);
             }
             // The reading-mode button stays hidden while comments are shown.
             readingModelButton.setVisibility(View.GONE);

@@ -7,11 +7,11 @@ import com.valleza.swaycash.ads.AppUtils;
 
 class NewsDetailCommentErrorListener implements Response.ErrorListener {
     final NewsDetailActivity activity;
-    NewsDetailCommentErrorListener(NewsDetailActivity argActivity){
-        activity = argActivity;
+    NewsDetailCommentErrorListener(NewsDetailActivity newsDetailActivity){
+        activity = newsDetailActivity;
     }
     @Override
-    public void onErrorResponse(VolleyError arg0) {
+    public void onErrorResponse(VolleyError error) {
         AppUtils.showToastRes(R.string.comment_failed);
     }
 

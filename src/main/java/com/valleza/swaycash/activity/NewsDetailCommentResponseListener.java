@@ -8,12 +8,12 @@ import com.valleza.swaycash.ads.AppUtils;
 
 class NewsDetailCommentResponseListener implements Response.Listener{
     final NewsDetailActivity activity;
-    NewsDetailCommentResponseListener(NewsDetailActivity argActivity){
-        activity = argActivity;
+    NewsDetailCommentResponseListener(NewsDetailActivity newsDetailActivity){
+        activity = newsDetailActivity;
     }
     @Override
-    public void onResponse(Object arg0) {
-        handleCommentSuccess((String)arg0);
+    public void onResponse(Object response) {
+        handleCommentSuccess((String) response);
     }
 
     public void handleCommentSuccess(String response) {
@@ -27,8 +27,8 @@ class NewsDetailCommentResponseListener implements Response.Listener{
                 && AdAdapter.adData != null && AdAdapter.adData.ads != null) {
             AdAdapter.adData.ads.get(activity.mPosition).cmt++;
         }
-        if (activity.newsFragment != null) {
-            activity.newsFragment.refreshComments();
+        if (activity.commentFragment != null) {
+            activity.commentFragment.refreshComments();
         }
     }
 

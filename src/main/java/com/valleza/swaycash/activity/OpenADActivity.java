@@ -32,11 +32,11 @@ public class OpenADActivity extends Activity {
         if (!firstResume)
             return;
         firstResume = false;
-        KeyguardManager kl = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
+        KeyguardManager keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
         a_2.d("LLL", "onResume");
         countdownTimer = new Timer();
         // The first run is after 1 s, then every 1 s until finish cancels the timer.
-        countdownTimer.schedule(new AdRedirectTask(this, kl), 1000, 1000);
+        countdownTimer.schedule(new AdRedirectTask(this, keyguardManager), 1000, 1000);
     }
 
     @Override

@@ -48,7 +48,7 @@ public class SplashActivity extends BaseActivity {
 
     private void cleanOldFiles() {
         // Skipped while UpdateService runs, so files under /sway are not deleted during an update.
-        if (!UpdateService.isRunning() && TextUtils.equals(Environment.getExternalStorageState(), "mounted")) {
+        if (!UpdateService.isRunning() && TextUtils.equals(Environment.getExternalStorageState(), Environment.MEDIA_MOUNTED)) {
             try {
                 String filePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/sway";
                 File localDir = new File(filePath);
@@ -177,8 +177,8 @@ public class SplashActivity extends BaseActivity {
         }
     }
 
-    final void saveTelNumber(String number) {
-        PrefsStore.putString("tn", number);
+    final void saveToken(String token) {
+        PrefsStore.putString("tn", token);
     }
 
     /**

@@ -9,9 +9,9 @@ class SplashLaunchRunnable implements Runnable {
     final SplashActivity activity;
     final Intent intent;
 
-    SplashLaunchRunnable(SplashActivity splashActivity, Intent intent1) {
+    SplashLaunchRunnable(SplashActivity splashActivity, Intent nextIntent) {
         activity = splashActivity;
-        intent = intent1;
+        intent = nextIntent;
     }
 
     @Override

@@ -25,7 +25,7 @@ class SplashLoginListener implements Response.Listener {
 
     @Override
     public void onResponse(Object response) {
-        parseLoginResponse(((String) response));
+        parseLoginResponse((String) response);
     }
 
     public void parseLoginResponse(String response) {
@@ -37,7 +37,7 @@ class SplashLoginListener implements Response.Listener {
             PrefsStore.putString("login_type", "0");
             String tn = dataObject.getString("tn");
             Analytics.setInviteCode(dataObject.getString("invite_code"));
-            activity.saveTelNumber(tn);
+            activity.saveToken(tn);
             RequestParams.refresh();
             NetworkHelper.sendFcmToken(false);
             activity.startNextScreen();

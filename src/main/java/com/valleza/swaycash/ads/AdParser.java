@@ -1,5 +1,6 @@
 package com.valleza.swaycash.ads;
 
+import com.crashlytics.android.Crashlytics;
 import com.google.gson.JsonParseException;
 import com.valleza.swaycash.bean.AD;
 
@@ -11,7 +12,7 @@ public class AdParser {
         try {
             return ShareUtils.getGson().fromJson(json, AD.class);
         } catch (JsonParseException e) {
-            com.crashlytics.android.Crashlytics.logException(e);
+            Crashlytics.logException(e);
             return null;
         }
     }

@@ -29,7 +29,7 @@ public class AppUtils {
         return appContext;
     }
 
-    public static Resources getResources2() {
+    public static Resources getResources() {
         return appContext.getResources();
     }
 
@@ -42,11 +42,11 @@ public class AppUtils {
     }
 
     public static int dpToPx(int dp) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources2().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
     }
 
     public static void showToast(final String text) {
-        postDelayed2(new Runnable() {
+        postDelayed(new Runnable() {
             @Override
             public void run() {
                 Toast.makeText(appContext, text, Toast.LENGTH_SHORT).show();
@@ -65,7 +65,7 @@ public class AppUtils {
         if (TextUtils.isEmpty(bonus)) {
             return;
         }
-        postDelayed2(new Runnable() {
+        postDelayed(new Runnable() {
             @Override
             public void run() {
                 Toast.makeText(appContext, bonus, Toast.LENGTH_LONG).show();
@@ -96,11 +96,11 @@ public class AppUtils {
         postNotification(getString(R.string.app_name), body, "NOTIFICATION_ACTION");
     }
 
-    public static void postDelayed2(Runnable runnable, long delayMillis) {
+    public static void postDelayed(Runnable runnable, long delayMillis) {
         mainHandler.postDelayed(runnable, delayMillis);
     }
 
-    public static void removeCallbacks2(Runnable runnable) {
+    public static void removeCallbacks(Runnable runnable) {
         mainHandler.removeCallbacks(runnable);
     }
 }

@@ -21,7 +21,7 @@ final class AuthParamsRequest extends StringRequest {
      * ai and as are put after the common params, so they override same-named keys there.
      */
     protected Map<String, String> getParams() {
-        Map<String, String> params = (new RequestParams()).build(AppUtils.getAppContext());
+        Map<String, String> params = new RequestParams().build(AppUtils.getAppContext());
         params.put("ai", this.firstParam);
         params.put("as", this.secondParam);
         return params;
@@ -31,7 +31,7 @@ final class AuthParamsRequest extends StringRequest {
      * The bearer token is read from "tn" each time headers are built.
      */
     public Map<String, String> getHeaders() {
-        HashMap headers = new HashMap();
+        Map<String, String> headers = new HashMap<>();
         String token = PrefsStore.getString("tn");
         headers.put("Authorization", "Bearer " + token);
         return headers;

@@ -17,11 +17,11 @@ final class AuthorizedRequest extends StringRequest {
     }
 
     protected Map<String, String> getParams() {
-        return (new RequestParams()).build(AppUtils.getAppContext());
+        return new RequestParams().build(AppUtils.getAppContext());
     }
 
     public Map<String, String> getHeaders() {
-        HashMap headers = new HashMap();
+        Map<String, String> headers = new HashMap<>();
         String token = PrefsStore.getString("tn");
         headers.put("Authorization", "Bearer " + token);
         return headers;

@@ -8,10 +8,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 final class CustomParamsRequest extends StringRequest {
-    final Map params;
-    final Map headers;
+    final Map<String, String> params;
+    final Map<String, String> headers;
 
-    CustomParamsRequest(int method, String url, Listener listener, ErrorListener errorListener, Map extraParams, Map extraHeaders) {
+    CustomParamsRequest(int method, String url, Listener listener, ErrorListener errorListener, Map<String, String> extraParams, Map<String, String> extraHeaders) {
         super(method, url, listener, errorListener);
         this.params = extraParams;
         this.headers = extraHeaders;
@@ -21,7 +21,7 @@ final class CustomParamsRequest extends StringRequest {
      * Common params are built first, so a key in extraParams overrides one of the same name.
      */
     protected Map<String, String> getParams() {
-        Map<String, String> requestParams = (new RequestParams()).build(AppUtils.getAppContext());
+        Map<String, String> requestParams = new RequestParams().build(AppUtils.getAppContext());
         if (this.params != null) {
             requestParams.putAll(this.params);
         }
@@ -33,7 +33,7 @@ final class CustomParamsRequest extends StringRequest {
      * extraHeaders go in after Authorization, so a caller entry can replace the bearer header.
      */
     public Map<String, String> getHeaders() {
-        HashMap headerMap = new HashMap();
+        Map<String, String> headerMap = new HashMap<>();
         headerMap.put("Authorization", "Bearer " + PrefsStore.getString("tn"));
         if (this.headers != null) {
             headerMap.putAll(this.headers);

@@ -17,13 +17,13 @@ final class FcmTokenRequest extends StringRequest {
      * overrides a "token" key there.
      */
     protected Map<String, String> getParams() {
-        Map<String, String> params = (new RequestParams()).build(AppUtils.getAppContext());
+        Map<String, String> params = new RequestParams().build(AppUtils.getAppContext());
         params.put("token", PrefsStore.getString("fcmToken"));
         return params;
     }
 
     public Map<String, String> getHeaders() {
-        HashMap headers = new HashMap();
+        Map<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer " + PrefsStore.getString("tn"));
         return headers;
     }

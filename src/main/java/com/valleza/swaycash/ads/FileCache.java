@@ -14,35 +14,35 @@ import java.util.Map;
 
 /**
  * Per-directory cache handle. Instances are shared by absolute directory path plus "_" plus
- * process id, and storage work is handed to FileCache2.
+ * process id, and storage work is handed to FileCacheStorage.
  */
 public class FileCache {
 
-    private static Map<String, FileCache> instances = new HashMap();
-    private FileCache2 cache;
+    private static Map<String, FileCache> instances = new HashMap<>();
+    private FileCacheStorage cache;
 
     /**
      * Returns the cached instance for this directory or creates one. Both the lookup and the
      * insert key on the absolute path plus the pid suffix, e.g. ".../cache/ACache_1234".
      */
-    public static FileCache getByFile(File file, long j, int i) {
-        FileCache aCache = (FileCache) instances.get(file.getAbsoluteFile() + processKey());
-        if (aCache != null) {
-            return aCache;
+    public static FileCache getByFile(File file, long maxSize, int maxCount) {
+        FileCache cache = instances.get(file.getAbsoluteFile() + processKey());
+        if (cache != null) {
+            return cache;
         }
-        aCache = new FileCache(file, j, i);
-        instances.put(file.getAbsolutePath() + processKey(), aCache);
-        return aCache;
+        cache = new FileCache(file, maxSize, maxCount);
+        instances.put(file.getAbsolutePath() + processKey(), cache);
+        return cache;
     }
 
     public static FileCache getDefault(Context context) {
         return getNamed(context, "ACache");
     }
 
-    public static FileCache getNamed(Context context, String str) {
-        // Every named cache sits under the app cache dir and gets the same j=50000000 and
-        // i=Integer.MAX_VALUE.
-        return getByFile(new File(context.getCacheDir(), str), 50000000, Integer.MAX_VALUE);
+    public static FileCache getNamed(Context context, String name) {
+        // Every named cache sits under the app cache dir and gets the same maxSize=50000000 and
+        // maxCount=Integer.MAX_VALUE.
+        return getByFile(new File(context.getCacheDir(), name), 50000000, Integer.MAX_VALUE);
     }
 
     private static String processKey() {
@@ -52,23 +52,23 @@ public class FileCache {
     /**
      * Throws RuntimeException when the directory is absent and cannot be created.
      */
-    private FileCache(File file, long j, int i) {
+    private FileCache(File file, long maxSize, int maxCount) {
         if (!file.exists() && !file.mkdirs()) {
             throw new RuntimeException("can't make dirs in " + file.getAbsolutePath());
         }
-        this.cache = new FileCache2(this, file, j, i);
+        this.cache = new FileCacheStorage(this, file, maxSize, maxCount);
     }
 
     /**
      * Replaces any earlier content for the key. IOException is only printed, and addFile runs in
      * finally, so the file is registered even when the write failed.
      */
-    public void put(String key, String str) {
+    public void put(String key, String value) {
         File file = this.cache.fileFor(key);
         BufferedWriter bufferedWriter = null;
         try {
             bufferedWriter = new BufferedWriter(new FileWriter(file), 1024);
-            bufferedWriter.write(str);
+            bufferedWriter.write(value);
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
@@ -95,17 +95,17 @@ public class FileCache {
             BufferedReader bufferedReader = null;
             try {
                 bufferedReader = new BufferedReader(new FileReader(file));
-                String stringBuilder = "";
+                String text = "";
                 while (true) {
                     String readLine = bufferedReader.readLine();
                     if (readLine == null) {
                         break;
                     }
-                    stringBuilder = stringBuilder + readLine;
+                    text = text + readLine;
                 }
                 // isExpired sees the raw stored text, and only unexpired text goes through
                 // stripPrefix.
-                if (ExpiryTokens.isExpired(stringBuilder)) {
+                if (ExpiryTokens.isExpired(text)) {
                     try {
                         if (bufferedReader != null) {
                             bufferedReader.close();
@@ -118,15 +118,15 @@ public class FileCache {
                     remove(key);
                     return null;
                 }
-                stringBuilder = ExpiryTokens.stripPrefix(stringBuilder);
+                text = ExpiryTokens.stripPrefix(text);
                 try {
                     if (bufferedReader != null) {
                         bufferedReader.close();
                     }
-                    return stringBuilder;
+                    return text;
                 } catch (IOException e2) {
                     e2.printStackTrace();
-                    return stringBuilder;
+                    return text;
                 }
             } catch (IOException e3) {
                 e3.printStackTrace();

@@ -33,9 +33,8 @@ public class ListDivider extends RecyclerView.ItemDecoration {
         } else {
             // 1dp becomes pixels and is truncated. Density 2.75 gives 2px, and any density below
             // 1.0 gives 0, so nothing is drawn or reserved.
-            this.dividerSize = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float)this.dividerSize, context.getResources().getDisplayMetrics());
-            // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-            this.mPaint = new Paint(1);
+            this.dividerSize = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.dividerSize, context.getResources().getDisplayMetrics());
+            this.mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.mPaint.setColor(AppUtils.getColor(R.color.color_split_line));
             this.mPaint.setStyle(Paint.Style.FILL);
         }
@@ -52,8 +51,8 @@ public class ListDivider extends RecyclerView.ItemDecoration {
         if(orientation != LinearLayoutManager.HORIZONTAL && orientation != LinearLayoutManager.VERTICAL) {
             throw new IllegalArgumentException("请传入正确的参数");
         } else {
-            this.dividerSize = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float)this.dividerSize, context.getResources().getDisplayMetrics());
-            this.mPaint = new Paint(1);
+            this.dividerSize = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.dividerSize, context.getResources().getDisplayMetrics());
+            this.mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.mPaint.setColor(AppUtils.getColor(color));
             this.mPaint.setStyle(Paint.Style.FILL);
         }
@@ -81,7 +80,7 @@ public class ListDivider extends RecyclerView.ItemDecoration {
             // getItemOffsets.
             int top = child.getBottom() + layoutParams.bottomMargin;
             int bottom = top + this.dividerSize;
-            canvas.drawRect((float)left, (float)top, (float)right, (float)bottom, this.mPaint);
+            canvas.drawRect(left, top, right, bottom, this.mPaint);
         }
 
     }
@@ -96,7 +95,7 @@ public class ListDivider extends RecyclerView.ItemDecoration {
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams)child.getLayoutParams();
             int left = child.getRight() + layoutParams.rightMargin;
             int right = left + this.dividerSize;
-            canvas.drawRect((float)left, (float)top, (float)right, (float)bottom, this.mPaint);
+            canvas.drawRect(left, top, right, bottom, this.mPaint);
         }
 
     }

@@ -15,6 +15,6 @@ final class LoginRequest extends StringRequest {
     }
 
     protected Map<String, String> getParams() {
-        return (new RequestParams()).build(AppUtils.getAppContext());
+        return new RequestParams().build(AppUtils.getAppContext());
     }
 }

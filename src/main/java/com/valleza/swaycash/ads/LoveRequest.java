@@ -21,14 +21,14 @@ final class LoveRequest extends StringRequest {
     }
 
     protected Map<String, String> getParams() {
-        Map<String, String> params = (new RequestParams()).build(AppUtils.getAppContext());
+        Map<String, String> params = new RequestParams().build(AppUtils.getAppContext());
         params.put("ai", this.adId);
         params.put("love", String.valueOf(this.loveState));
         return params;
     }
 
     public Map<String, String> getHeaders() {
-        HashMap headers = new HashMap();
+        Map<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer " + PrefsStore.getString("tn"));
         return headers;
     }

@@ -5,6 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 
+import com.android.volley.Request;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
 import com.android.volley.RequestQueue;
@@ -29,11 +30,11 @@ public class NetworkHelper {
     }
 
     /**
-     * Method 1 is Volley POST. Sends ai/as; a success shows the body as a toast, and errors are
+     * Sends ai/as; a success shows the body as a toast, and errors are
      * ignored.
      */
     public static void reportEvent(String firstParam, String secondParam, String url) {
-        AuthParamsRequest request = new AuthParamsRequest(1, url,
+        AuthParamsRequest request = new AuthParamsRequest(Request.Method.POST, url,
             new ToastResponseListener(),
             new IgnoreErrorListener(), firstParam, secondParam);
         getRequestQueue().add(request);
@@ -45,7 +46,7 @@ public class NetworkHelper {
      */
     public static void sendFcmToken(boolean isFcm) {
         if (!PrefsStore.getString("fcmToken").equals("-1") && ShareUtils.hasLoginType() && (isFcm || !PrefsStore.getBoolean("isSendFcmToken"))) {
-            getRequestQueue().add(new FcmTokenRequest(1, "https://backend.example/api/e/fcmtoken", new FcmTokenResponseListener(), null));
+            getRequestQueue().add(new FcmTokenRequest(Request.Method.POST, "https://backend.example/api/e/fcmtoken", new FcmTokenResponseListener(), null));
         }
     }
 
@@ -56,11 +57,11 @@ public class NetworkHelper {
     /**
      * Caching is off, so every call goes to the network. A null tag leaves the request untagged.
      */
-    public static void requestPageWithTag(String url, Listener<String> listener, ErrorListener errorListener, String str) {
-        StringRequest stringRequest = new AuthorizedRequest(1, url, listener, errorListener);
+    public static void requestPageWithTag(String url, Listener<String> listener, ErrorListener errorListener, String tag) {
+        StringRequest stringRequest = new AuthorizedRequest(Request.Method.POST, url, listener, errorListener);
         stringRequest.setShouldCache(false);
-        if (str != null) {
-            stringRequest.setTag(str);
+        if (tag != null) {
+            stringRequest.setTag(tag);
         }
         getRequestQueue().add(stringRequest);
     }
@@ -71,7 +72,7 @@ public class NetworkHelper {
      */
     public static String getNetworkType(Context context) {
         String type = "NO_NETWORK";
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         if (networkInfo == null) {
             return type;
@@ -84,7 +85,7 @@ public class NetworkHelper {
             return type;
         }
         int netLevel = networkInfo.getSubtype();
-        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         if (netLevel == TelephonyManager.NETWORK_TYPE_LTE && !telephonyManager.isNetworkRoaming()) {
             return "4G";
         }
@@ -100,23 +101,23 @@ public class NetworkHelper {
     public static void requestLogin(Context context,
         Listener<String> listener,
         ErrorListener errorListener, String tag) {
-        StringRequest request = new LoginRequest(1, "https://backend.example/api/login/new", listener, errorListener);
+        StringRequest request = new LoginRequest(Request.Method.POST, "https://backend.example/api/login/new", listener, errorListener);
         request.setTag(tag);
         getRequestQueue().add(request);
     }
 
     /**
-     * The endpoint is fixed; url and times go to LoveRequest as request data.
+     * Reports a like (loveState 1) or unlike (0) of the ad adId.
      */
-    public static void reportLove(String url, int times, String tag) {
+    public static void reportLove(String adId, int loveState, String tag) {
         a_2.O("loveloveEventReport");
-        StringRequest request = new LoveRequest(1, "https://backend.example/api/p/home/love", new LoveResponseListener(), null, url, times);
+        StringRequest request = new LoveRequest(Request.Method.POST, "https://backend.example/api/p/home/love", new LoveResponseListener(), null, adId, loveState);
         request.setTag(tag);
         getRequestQueue().add(request);
     }
 
-    public static void requestWithParams(String url, Listener<String> listener, ErrorListener errorListener, Map<String, String> path, Map<String, String> headers, String tag) {
-        StringRequest request = new CustomParamsRequest(1, url, listener, errorListener, path, headers);
+    public static void requestWithParams(String url, Listener<String> listener, ErrorListener errorListener, Map<String, String> params, Map<String, String> headers, String tag) {
+        StringRequest request = new CustomParamsRequest(Request.Method.POST, url, listener, errorListener, params, headers);
         if (tag != null) {
             request.setTag(tag);
         }

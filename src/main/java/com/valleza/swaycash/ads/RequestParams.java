@@ -7,6 +7,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
+import com.crashlytics.android.Crashlytics;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.valleza.swaycash.bean.RequestInfo;
@@ -62,7 +63,7 @@ public class RequestParams {
                 info.vc = String.valueOf(pi.versionCode);
                 info.avc = pi.versionName;
             } catch (Exception e) {
-                com.crashlytics.android.Crashlytics.logException(e);
+                Crashlytics.logException(e);
             }
             info.tn = PrefsStore.getString("tn");
             cached = toMap(info);

@@ -19,13 +19,13 @@ public class RoundedCornerTransform extends BitmapTransformation {
 
     private final float radius;  //图片半径
 
-    public RoundedCornerTransform(Context context, int i) {
+    public RoundedCornerTransform(Context context, int radiusDp) {
         super(context);
-        // i is in dp, scaled by the system density. i=8 at density 3.0 gives 24px.
-        radius = Resources.getSystem().getDisplayMetrics().density * i;
+        // radiusDp is scaled by the system density: 8 at density 3.0 gives 24px.
+        radius = Resources.getSystem().getDisplayMetrics().density * radiusDp;
     }
 
-    protected Bitmap transform(BitmapPool pool, Bitmap bitmap, int i, int i2) {
+    protected Bitmap transform(BitmapPool pool, Bitmap bitmap, int outWidth, int outHeight) {
         return transform(pool, bitmap);
     }
 

@@ -11,27 +11,27 @@ import android.view.View;
 final class ShareCopyListener implements View.OnClickListener {
     final Context context;
     final Dialog dialog;
-    final String shareImageUrl;
+    final String adAction;
     final String shareLink;
     final String shareText;
     final String shareTitle;
 
-    ShareCopyListener(Context ctx,
+    ShareCopyListener(Context context,
         String title,
-        String txt,
+        String text,
         String link,
-        String imgUrl,
-        Dialog dlg) {
-        this.context = ctx;
+        String adAction,
+        Dialog dialog) {
+        this.context = context;
         this.shareTitle = title;
-        this.shareText = txt;
+        this.shareText = text;
         this.shareLink = link;
-        this.shareImageUrl = imgUrl;
-        this.dialog = dlg;
+        this.adAction = adAction;
+        this.dialog = dialog;
     }
 
     public void onClick(View view) {
-        ShareUtils.shareTo(this.context, this.shareTitle, this.shareText, this.shareLink, "copy", this.shareImageUrl);
+        ShareUtils.shareTo(this.context, this.shareTitle, this.shareText, this.shareLink, "copy", this.adAction);
         this.dialog.dismiss();
     }
 }

@@ -11,27 +11,27 @@ import android.view.View;
 final class ShareSmsListener implements View.OnClickListener {
     final Context context;
     final Dialog dialog;
-    final String shareImageUrl;
+    final String adAction;
     final String shareLink;
     final String shareText;
     final String shareTitle;
 
-    ShareSmsListener(Context ctx,
+    ShareSmsListener(Context context,
         String title,
-        String txt,
+        String text,
         String link,
-        String imgUrl,
-        Dialog dlg) {
-        this.context = ctx;
+        String adAction,
+        Dialog dialog) {
+        this.context = context;
         this.shareTitle = title;
-        this.shareText = txt;
+        this.shareText = text;
         this.shareLink = link;
-        this.shareImageUrl = imgUrl;
-        this.dialog = dlg;
+        this.adAction = adAction;
+        this.dialog = dialog;
     }
 
     public void onClick(View view) {
-        ShareUtils.shareTo(this.context, this.shareTitle, this.shareText, this.shareLink, "sms", this.shareImageUrl);
+        ShareUtils.shareTo(this.context, this.shareTitle, this.shareText, this.shareLink, "sms", this.adAction);
         this.dialog.dismiss();
     }
 }

@@ -13,7 +13,7 @@ public class ScreenStateReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
-            AppUtils.postDelayed2(new LockScreenStarter(this, context), 0);
+            AppUtils.postDelayed(new LockScreenStarter(this, context), 0);
         }
     }
 }

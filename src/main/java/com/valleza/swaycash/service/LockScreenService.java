@@ -15,8 +15,8 @@ import com.valleza.swaycash.receiver.ScreenStateReceiver;
 
 public class LockScreenService extends Service {
     public static void start(Context context) {
-        String time = PrefsStore.getString("tn");
-        if (!TextUtils.equals(time, "-1")) {
+        String token = PrefsStore.getString("tn");
+        if (!TextUtils.equals(token, "-1")) {
             context.startService(new Intent(AppUtils.getAppContext(), LockScreenService.class));
         }
     }

@@ -68,18 +68,17 @@ public class UpdateService extends IntentService {
         AppUtils.showToastRes(R.string.update_downloading);
 
         String url = intent.getStringExtra("url");
-        Bitmap largeBitmap = BitmapFactory.decodeResource(AppUtils.getResources2(), R.mipmap.ic_launcher);
+        Bitmap largeBitmap = BitmapFactory.decodeResource(AppUtils.getResources(), R.mipmap.ic_launcher);
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         mBuilder = new Builder(this);
         mBuilder.setContentTitle(getResources().getString(R.string.update_downloading)).setLargeIcon(largeBitmap).setSmallIcon(R.drawable.notification_icon);
         InputStream inputStream = null;
         OutputStream output = null;
         try {
-            URL url2 = new URL(url);
-            URLConnection conn2 = url2.openConnection();
-            conn2.connect();
-            int downloads = conn2.getContentLength();
-            inputStream = new BufferedInputStream(conn2.getInputStream());
+            URLConnection connection = new URL(url).openConnection();
+            connection.connect();
+            int contentLength = connection.getContentLength();
+            inputStream = new BufferedInputStream(connection.getInputStream());
             path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/sway";
             File destDir = new File(path);
             if (!destDir.exists()) {
@@ -98,7 +97,7 @@ public class UpdateService extends IntentService {
                 total += count;
                 output.write(data, 0, count);
                 // Without a content length (-1) no percentage is known.
-                int progress = downloads > 0 ? (int) (total * 100 / downloads) : 0;
+                int progress = contentLength > 0 ? (int) (total * 100 / contentLength) : 0;
                 if (preProgress != progress) {
                     preProgress = progress;
                     mBuilder.setProgress(100, preProgress, false);

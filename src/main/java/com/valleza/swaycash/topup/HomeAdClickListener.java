@@ -2,6 +2,7 @@ package com.valleza.swaycash.topup;
 
 import android.view.View;
 
+import com.valleza.swaycash.adapter.AdAdapter;
 import com.valleza.swaycash.adapter.AdItemClickListener;
 import com.valleza.swaycash.ads.AdClickHandler;
 import com.valleza.swaycash.ads.Analytics;
@@ -21,14 +22,14 @@ class HomeAdClickListener implements AdItemClickListener {
     @Override
     public void onItemClick(View view, int position) {
         // position indexes adData.ads directly, so it has to match the adapter's item order.
-        int type = com.valleza.swaycash.adapter.AdAdapter.adData.ads.get(position).t;
+        int type = AdAdapter.adData.ads.get(position).t;
 
         if (type == 1) {
             Analytics.event("click_home_news").send(homeFragment.getActivity());
         } else if (type == 3) {
             Analytics.event("click_home_invite").send(homeFragment.getActivity());
         }
-        AdClickHandler.handleAdClick(homeFragment.getActivity(), com.valleza.swaycash.adapter.AdAdapter.adData, position, false);
+        AdClickHandler.handleAdClick(homeFragment.getActivity(), AdAdapter.adData, position, false);
 
     }
 }

@@ -2,6 +2,7 @@ package com.valleza.swaycash.topup;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.valleza.swaycash.adapter.AdAdapter;
 import com.valleza.swaycash.bean.AD;
 import com.valleza.swaycash.ads.AdCacheStore;
 import com.valleza.swaycash.ads.AdLoader;
@@ -33,7 +34,7 @@ class HomeDataErrorCallback implements Response.ErrorListener {
         if (adJsonStr != null) {
             AD ad = new AdParser().parse(adJsonStr);
             ad.ads = AdLoader.filterSifAds(ad);
-            com.valleza.swaycash.adapter.AdAdapter.adData = ad;
+            AdAdapter.adData = ad;
             homeFragment.showNewbieBanner();
             homeFragment.initAdapter();
         }

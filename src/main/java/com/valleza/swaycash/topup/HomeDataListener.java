@@ -1,6 +1,7 @@
 package com.valleza.swaycash.topup;
 
 import com.android.volley.Response;
+import com.valleza.swaycash.adapter.AdAdapter;
 import com.valleza.swaycash.bean.AD;
 import com.valleza.swaycash.ads.AdLoader;
 import com.valleza.swaycash.ads.PrefsStore;
@@ -30,13 +31,13 @@ class HomeDataListener implements Response.Listener<String> {
             ad.ads = AdLoader.filterSifAds(ad);
             // adData is assigned before checkUpdate, showMessage and the adapter refresh, because
             // all of them read it.
-            com.valleza.swaycash.adapter.AdAdapter.adData = ad;
+            AdAdapter.adData = ad;
             refreshListener.homeFragment.showNewbieBanner();
 
             PrefsStore.putLong("lastGetADTime", System.currentTimeMillis());
             refreshListener.homeFragment.checkUpdate();
             refreshListener.homeFragment.showMessage();
-            ShareUtils.reportAstillAd(com.valleza.swaycash.adapter.AdAdapter.adData);
+            ShareUtils.reportAstillAd(AdAdapter.adData);
             if (refreshListener.homeFragment.adapter != null) {
                 refreshListener.homeFragment.adapter.notifyDataSetChanged();
             } else {

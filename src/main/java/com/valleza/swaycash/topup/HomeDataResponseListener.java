@@ -2,6 +2,7 @@ package com.valleza.swaycash.topup;
 
 import com.android.volley.Response;
 import com.tools.log.Logger;
+import com.valleza.swaycash.adapter.AdAdapter;
 import com.valleza.swaycash.bean.AD;
 import com.valleza.swaycash.ads.AdLoader;
 import com.valleza.swaycash.ads.PrefsStore;
@@ -30,12 +31,12 @@ class HomeDataResponseListener implements Response.Listener<String> {
         // network.
         if (ad != null) {
             ad.ads = AdLoader.filterSifAds(ad);
-            com.valleza.swaycash.adapter.AdAdapter.adData = ad;
+            AdAdapter.adData = ad;
             PrefsStore.putLong("lastGetADTime", System.currentTimeMillis());
             homeFragment.checkUpdate();
             homeFragment.showMessage();
             homeFragment.showNewbieBanner();
-            ShareUtils.reportAstillAd(com.valleza.swaycash.adapter.AdAdapter.adData);
+            ShareUtils.reportAstillAd(AdAdapter.adData);
             homeFragment.initAdapter();
             homeFragment.homeActivity.setSplashShown(false);
         }

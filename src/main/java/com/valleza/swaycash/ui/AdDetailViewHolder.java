@@ -33,25 +33,25 @@ public class AdDetailViewHolder extends RecyclerView.ViewHolder {
     public AdDetailViewHolder(View rootView) {
         super(rootView);
         this.rootView = rootView;
-        moneyText = (TextView) findView(R.id.tv_item_money);
-        titleText = (TextView) findView(R.id.tv_item_title);
-        descText = (TextView) findView(R.id.tv_item_desc);
-        descImage = (ImageView) findView(R.id.iv_item_desc);
+        moneyText = findView(R.id.tv_item_money);
+        titleText = findView(R.id.tv_item_title);
+        descText = findView(R.id.tv_item_desc);
+        descImage = findView(R.id.iv_item_desc);
 
-        likeText = (TextView) findView(R.id.tv_item_like);
-        shareLayout = (LinearLayout) findView(R.id.ll_item_share);
+        likeText = findView(R.id.tv_item_like);
+        shareLayout = findView(R.id.ll_item_share);
 
-        timeText = (TextView) findView(R.id.tv_item_time);
-        loveIcon = (ImageView) findView(R.id.iv_item_love);
-        loveLayout = (LinearLayout) findView(R.id.ll_item_love);
+        timeText = findView(R.id.tv_item_time);
+        loveIcon = findView(R.id.iv_item_love);
+        loveLayout = findView(R.id.ll_item_love);
 
-        socialLayout = (LinearLayout) findView(R.id.ll_social);
+        socialLayout = findView(R.id.ll_social);
 
-        commentText = (TextView) findView(R.id.tv_item_comment);
-        commentLayout = (LinearLayout) findView(R.id.ll_item_comment);
+        commentText = findView(R.id.tv_item_comment);
+        commentLayout = findView(R.id.ll_item_comment);
 
         middleView = findView(R.id.view_middle);
-        placeholderImage = (ImageView) findView(R.id.iv_place_holder);
+        placeholderImage = findView(R.id.iv_place_holder);
 
         Glide.with(placeholderImage.getContext())
                 .load(Integer.valueOf(R.drawable.loading))

@@ -22,10 +22,10 @@ public class AdViewHolder extends RecyclerView.ViewHolder {
     public AdViewHolder(View rootView) {
         super(rootView);
         this.rootView = rootView;
-        iconView = (ImageView) findView(R.id.iv_item_ad_icon);
-        moneyText = (TextView) findView(R.id.tv_item_money);
-        titleText = (TextView) findView(R.id.tv_item_title);
-        descText = (TextView) findView(R.id.tv_item_desc);
-        descImage = (ImageView) findView(R.id.iv_item_desc);
+        iconView = findView(R.id.iv_item_ad_icon);
+        moneyText = findView(R.id.tv_item_money);
+        titleText = findView(R.id.tv_item_title);
+        descText = findView(R.id.tv_item_desc);
+        descImage = findView(R.id.iv_item_desc);
     }
 }

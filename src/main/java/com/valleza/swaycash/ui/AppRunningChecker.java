@@ -3,6 +3,7 @@ package com.valleza.swaycash.ui;
 import android.text.TextUtils;
 
 import com.log.util.LogUtil;
+import com.jaredrummler.android.processes.AndroidProcesses;
 import com.jaredrummler.android.processes.models.AndroidAppProcess;
 import com.valleza.swaycash.bean.AD;
 import com.valleza.swaycash.ads.AppUtils;
@@ -38,7 +39,7 @@ public class AppRunningChecker implements Runnable {
         LogUtil.d("CHECK", "check count --> " + count);
 
         if (count <= 30) {
-            List<AndroidAppProcess> processes = com.jaredrummler.android.processes.AndroidProcesses.getRunningForegroundApps(AppUtils.getAppContext());
+            List<AndroidAppProcess> processes = AndroidProcesses.getRunningForegroundApps(AppUtils.getAppContext());
 
             for (AndroidAppProcess process : processes) {
                 String pn = process.getPackageName();
@@ -49,17 +50,17 @@ public class AppRunningChecker implements Runnable {
                     if (runningHits >= 4) {
                         LogUtil.d("CHECK", "user running AD application");
 
-                        Map<String, String> p = new HashMap<>();
-                        p.put("ai", ad.ai);
-                        p.put("as", ad.as);
+                        Map<String, String> params = new HashMap<>();
+                        params.put("ai", ad.ai);
+                        params.put("as", ad.as);
 
-                        NetworkHelper.requestWithParams("http://rewards.example/api/e/arun", new CheckResponseListener(this), null, p, null, null);
+                        NetworkHelper.requestWithParams("http://rewards.example/api/e/arun", new CheckResponseListener(this), null, params, null, null);
                         return;
                     }
                 }
             }
 
-            AppUtils.postDelayed2(this, 20 * 1000);
+            AppUtils.postDelayed(this, 20 * 1000);
         }
 
     }
@@ -70,7 +71,7 @@ public class AppRunningChecker implements Runnable {
 
         launchId = AdListPanel.launchCounter;
 
-        AppUtils.postDelayed2(this, 20 * 1000);
+        AppUtils.postDelayed(this, 20 * 1000);
 
     }
 }

@@ -14,9 +14,7 @@ class CheckResponseListener implements Response.Listener {
 
     @Override
     public void onResponse(Object response) {
-        String result = (String) response;
-
-        handleResponse(result);
+        handleResponse((String) response);
 
     }
 

@@ -25,11 +25,11 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
     public CommentViewHolder(View rootView) {
         super(rootView);
         this.rootView = rootView;
-        avatarView = (CircleImageView) findView(R.id.civ_comment_avatar);
-        contentText = (TextView) findView(R.id.tv_comment_content);
-        timeText = (TextView) findView(R.id.tv_comment_time);
-        nameText = (TextView) findView(R.id.tv_comment_name);
-        backContainer = (RelativeLayout) findView(R.id.rl_comment_back_content);
-        adminText = (TextView) findView(R.id.tv_comment_admin_back);
+        avatarView = findView(R.id.civ_comment_avatar);
+        contentText = findView(R.id.tv_comment_content);
+        timeText = findView(R.id.tv_comment_time);
+        nameText = findView(R.id.tv_comment_name);
+        backContainer = findView(R.id.rl_comment_back_content);
+        adminText = findView(R.id.tv_comment_admin_back);
     }
 }

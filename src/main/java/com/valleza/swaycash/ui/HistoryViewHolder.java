@@ -24,11 +24,11 @@ public class HistoryViewHolder extends RecyclerView.ViewHolder {
     public HistoryViewHolder(View rootView) {
         super(rootView);
         this.rootView = rootView;
-        iconView = (ImageView) findView(R.id.iv_item_history_ic);
-        titleText = (TextView) findView(R.id.tv_item_history_title);
-        timeText = (TextView) findView(R.id.tv_item_history_time);
-        incomeText = (TextView) findView(R.id.tv_item_income_value);
-        statusText = (TextView) findView(R.id.tv_item_history_status);
-        valueText = (TextView) findView(R.id.tv_item_history_value);
+        iconView = findView(R.id.iv_item_history_ic);
+        titleText = findView(R.id.tv_item_history_title);
+        timeText = findView(R.id.tv_item_history_time);
+        incomeText = findView(R.id.tv_item_income_value);
+        statusText = findView(R.id.tv_item_history_status);
+        valueText = findView(R.id.tv_item_history_value);
     }
 }

@@ -24,10 +24,10 @@ public class InviteFriendViewHolder extends ViewHolder {
     public InviteFriendViewHolder(View rootView) {
         super(rootView);
         this.rootView = rootView;
-        friendAvatar = (ImageView) findView(R.id.iv_item_invite_detail_friend_avatar);
-        timeText = (TextView) findView(R.id.tv_item_invite_detail_time);
-        friendName = (TextView) findView(R.id.tv_item_invite_detail_friend_name);
-        oldIcon = (ImageView) findView(R.id.iv_item_invite_detail_is_old);
+        friendAvatar = findView(R.id.iv_item_invite_detail_friend_avatar);
+        timeText = findView(R.id.tv_item_invite_detail_time);
+        friendName = findView(R.id.tv_item_invite_detail_friend_name);
+        oldIcon = findView(R.id.iv_item_invite_detail_is_old);
     }
 
     public void bind(FriendsEntity friend, String good_img, String bad_img) {

@@ -21,9 +21,9 @@ public class InviteTipViewHolder extends ViewHolder {
     public InviteTipViewHolder(View rootView) {
         super(rootView);
         this.rootView = rootView;
-        tipTitle = (TextView) findView(R.id.tv_item_invite_detail_tip_title);
-        tipDesc = (TextView) findView(R.id.tv_item_invite_detail_tip_desc);
-        remindIcon = (ImageView) findView(R.id.tv_remind);
+        tipTitle = findView(R.id.tv_item_invite_detail_tip_title);
+        tipDesc = findView(R.id.tv_item_invite_detail_tip_desc);
+        remindIcon = findView(R.id.tv_remind);
     }
 
     public void bind(TipsEntity tips) {

@@ -145,7 +145,7 @@ public class SlidingUnLockView extends View {
         return singleTargetHit;
     }
 
-    private float mRawableBackGrounddAlpha=0;
+    private float mTargetAlpha=0;
     private void handleTouchMove(MotionEvent event) {
         if (mDragging) {
             int activeTarget = -1;
@@ -200,9 +200,9 @@ public class SlidingUnLockView extends View {
                     }
                 }
                 // Index 0 always exists after init. Index 1 exists only when a left icon was set.
-                resetTargetBgDrewable(0);
+                resetTargetBackground(0);
                 if(numDrawables>1){
-                	resetTargetBgDrewable(1);
+                	resetTargetBackground(1);
                 }
                 moveSliderTo(sliderX, -1, false);
                 // The slider is half transparent while dragging and hidden while a target is
@@ -225,7 +225,7 @@ public class SlidingUnLockView extends View {
         // handleTouchMove ran first on ACTION_UP, so this is the target under the release point.
         if (mActiveTarget != -1) {
         	mTargetSlider.setAlpha(0.0f);
-        	resetTargetBgDrewable(mActiveTarget);
+        	resetTargetBackground(mActiveTarget);
             dispatchTriggerEvent(mActiveTarget);
         } else {
         	mTargetSlider.setAlpha(0.5f);
@@ -259,27 +259,27 @@ public class SlidingUnLockView extends View {
         targetDefaultBg=res.getDrawable(R.drawable.bg_target_default);
         
         //Custom icon and text for RIGHT
-        TargetDrawable target1= new TargetDrawable(res,res.getDrawable(rightIconId));
+        TargetDrawable target= new TargetDrawable(res,res.getDrawable(rightIconId));
         if(this.rightText != null){
-            target1.setText(this.rightText);
+            target.setText(this.rightText);
         }
         
         //Select state background
     	targetSelectBg=res.getDrawable(R.drawable.bg_target_select);
-    	target1.setBackground(targetDefaultBg);
+    	target.setBackground(targetDefaultBg);
     	
-        mTargetDrawables.add(target1);
+        mTargetDrawables.add(target);
         
         //Custom icon and text for LEFT.
         if (leftIconId != -1) {//<--if you want to hide the left item, you just set left icon to -1, like: setResource(null, -1, null)
-            target1= new TargetDrawable(res,res.getDrawable(leftIconId));
+            target= new TargetDrawable(res,res.getDrawable(leftIconId));
             if(this.leftText != null){
-                    target1.setText(this.leftText);
+                    target.setText(this.leftText);
             }
             //Default BG
-            target1.setBackground(targetDefaultBg);
+            target.setBackground(targetDefaultBg);
             
-            mTargetDrawables.add(target1);
+            mTargetDrawables.add(target);
         }
         
     }
@@ -297,7 +297,7 @@ public class SlidingUnLockView extends View {
         moveSliderTo(centerX, centerY, false);
     }
     
-    private void resetTargetBgDrewable(int index){
+    private void resetTargetBackground(int index){
     	mTargetDrawables.get(index).setBackground(targetDefaultBg);
     }
 
@@ -309,7 +309,7 @@ public class SlidingUnLockView extends View {
             for(TargetDrawable t:mTargetDrawables){
             	// Targets are drawn opaque only while a touch is in progress (alpha 255), and
             	// invisible (0) after UP or CANCEL.
-            	t.draw(canvas,mRawableBackGrounddAlpha);
+            	t.draw(canvas,mTargetAlpha);
             }
     }
 
@@ -400,25 +400,25 @@ public class SlidingUnLockView extends View {
         switch (action) {
         case MotionEvent.ACTION_DOWN:
         	handleTouchDown(event);
-        	mRawableBackGrounddAlpha=255.0f;
+        	mTargetAlpha=255.0f;
             break;
 
         case MotionEvent.ACTION_MOVE:
             handleTouchMove(event);
-            mRawableBackGrounddAlpha=255.0f;
+            mTargetAlpha=255.0f;
             break;
 
         case MotionEvent.ACTION_UP:
             // Update the selection from the final position before deciding on release.
             handleTouchMove(event);
             handleTouchUp(event);
-            mRawableBackGrounddAlpha=0.0f;
+            mTargetAlpha=0.0f;
             break;
 
         case MotionEvent.ACTION_CANCEL:
             // Cancel updates the selection but neither triggers nor returns the slider.
             handleTouchMove(event);
-            mRawableBackGrounddAlpha=0.0f;
+            mTargetAlpha=0.0f;
             break;
         }
 

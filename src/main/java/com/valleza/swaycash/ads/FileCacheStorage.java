@@ -9,14 +9,14 @@ import java.util.Map;
  * sizeLimit or the file count passes countLimit, the least recently used files are deleted; a
  * file's last use is its modification time.
  */
-class FileCache2 {
+class FileCacheStorage {
     private final File cacheDir;
     private final long sizeLimit;
     private final int countLimit;
     private final Map<File, Long> sizes = new HashMap<>();
     private long cacheSize;
 
-    FileCache2(FileCache owner, File cacheDir, long sizeLimit, int countLimit) {
+    FileCacheStorage(FileCache owner, File cacheDir, long sizeLimit, int countLimit) {
         this.cacheDir = cacheDir;
         this.sizeLimit = sizeLimit;
         this.countLimit = countLimit;
