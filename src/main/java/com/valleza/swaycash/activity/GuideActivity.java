@@ -139,12 +139,12 @@ public class GuideActivity extends BaseActivity {
         profileTracker = new GuideProfileTracker(this);
     }
 
-    final void loginToServer(String url, String account, final String dataSourceType) {
+    final void loginToServer(String url, String account, final String loginType) {
         // The account token is sent encoded in the request body.
         String encoded = Rc4Encoder.encode(account, "YOUR_REQUEST_KEY");
         showLoadingDialog();
         GuideTokenRequest tokenRequest = new GuideTokenRequest(this, Request.Method.POST, url,
-                new GuideLoginListener(this, dataSourceType), new GuideErrorListener(this), encoded);
+                new GuideLoginListener(this, loginType), new GuideErrorListener(this), encoded);
         NetworkHelper.getRequestQueue().add(tokenRequest);
     }
 
@@ -158,7 +158,7 @@ public class GuideActivity extends BaseActivity {
                 .show();
     }
 
-    final void onLoginSuccess(String tn, String dataSourceType, String userId) {
+    final void onLoginSuccess(String tn, String loginType, String userId) {
         com.adjust.sdk.AdjustEvent adjustEvent = new com.adjust.sdk.AdjustEvent("YOUR_ADJUST_EVENT_TOKEN");
 
         adjustEvent.addCallbackParameter("user_id", userId);
@@ -168,7 +168,7 @@ public class GuideActivity extends BaseActivity {
 
         Analytics.event("login").report(GuideActivity.this);
 
-        PrefsStore.putString("login_type", dataSourceType);
+        PrefsStore.putString("login_type", loginType);
         PrefsStore.putString("tn", tn);
         PrefsStore.putBoolean("isOfficialLogin", true);
 

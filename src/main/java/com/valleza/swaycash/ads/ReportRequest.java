@@ -7,17 +7,17 @@ import java.util.HashMap;
 import java.util.Map;
 
 final class ReportRequest extends StringRequest {
-    final String adPackages;
+    final String adIds;
 
-    ReportRequest(int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String adPackages) {
+    ReportRequest(int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String adIds) {
         super(method, url, listener, errorListener);
-        this.adPackages = adPackages;
+        this.adIds = adIds;
     }
 
     @Override
     protected Map<String, String> getParams() {
         Map<String, String> params = new RequestParams().build(AppUtils.getAppContext());
-        params.put("a", adPackages);
+        params.put("a", adIds);
         return params;
     }
 

@@ -64,7 +64,7 @@ public class ShareUtils {
     }
 
     public static void showShareDialog(final Context context, final String title,
-                                       final String shareText, final String shareUrl, final String imageUrl, final String adAction, final boolean shortName) {
+                                       final String shareText, final String shareUrl, final String imageUrl, final String adAction, final boolean simpleShare) {
         final Dialog dialog = new Dialog(context, R.style.Theme_Light_Dialog);
 
         View shareView = LayoutInflater.from(context).inflate(R.layout.dialog_home_share, null);
@@ -81,7 +81,7 @@ public class ShareUtils {
         dialog.show();
 
         shareView.findViewById(R.id.invite_share_facebook).setOnClickListener(
-                new FacebookShareClickListener(adAction, context, shortName, shareUrl, title, shareText, imageUrl, dialog));
+                new FacebookShareClickListener(adAction, context, simpleShare, shareUrl, title, shareText, imageUrl, dialog));
         shareView.findViewById(R.id.invite_share_line).setOnClickListener(
                 new LineShareClickListener(context, title, shareText, shareUrl, adAction, dialog));
         shareView.findViewById(R.id.invite_share_bbm).setOnClickListener(
@@ -152,14 +152,14 @@ public class ShareUtils {
         ShareDialog.show((Activity) context, shareLinkContent);
     }
 
-    public static void shareLine(Context context, String str) {
+    public static void shareLine(Context context, String text) {
         try {
             ComponentName cn = new ComponentName("jp.naver.line.android",
                     "jp.naver.line.android.activity.selectchat.SelectChatActivity");
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_SEND);
             intent.setType("text/plain");
-            intent.putExtra(Intent.EXTRA_TEXT, str);
+            intent.putExtra(Intent.EXTRA_TEXT, text);
             intent.setComponent(cn);
             context.startActivity(Intent.createChooser(intent, ""));
         } catch (Exception e) {
@@ -169,11 +169,11 @@ public class ShareUtils {
         }
     }
 
-    public static void shareWhatsapp(Context context, String str) {
+    public static void shareWhatsapp(Context context, String text) {
         try {
             Intent i = new Intent();
             i.setAction(Intent.ACTION_SEND);
-            i.putExtra(Intent.EXTRA_TEXT, str);
+            i.putExtra(Intent.EXTRA_TEXT, text);
             i.setType("text/plain");
             i.setPackage("com.whatsapp");
 
@@ -185,10 +185,10 @@ public class ShareUtils {
         }
     }
 
-    public static void shareBbm(Context context, String str) {
+    public static void shareBbm(Context context, String text) {
         try {
             Intent i = new Intent(Intent.ACTION_VIEW);
-            i.setData(Uri.parse("bbmi://api/share?" + "message=" + URLEncoder.encode(str) + "&userCustomMessage=" + AppUtils.getString(R.string.share_desc)));
+            i.setData(Uri.parse("bbmi://api/share?" + "message=" + URLEncoder.encode(text) + "&userCustomMessage=" + AppUtils.getString(R.string.share_desc)));
             context.startActivity(i);
         } catch (Exception e) {
             if (e instanceof ActivityNotFoundException) {
