@@ -27,16 +27,15 @@ class HistoryLoadListener implements Response.Listener {
         // The spinner is stopped first, so it also stops when parsing fails.
         activity.refreshLayout.setRefreshing(false);
         Gson gson = new Gson();
-        HistoryBudget budget;
+        HistoryBudget budget = null;
         try {
             budget = gson.fromJson(response, HistoryBudget.class);
         } catch (JsonSyntaxException e) {
-            // The raw reply is logged with the cause; the list and the tabs are left unchanged.
+            // The raw reply is logged with the cause.
             Crashlytics.logException(new RuntimeException(response, e));
-            AppUtils.showToast("Network error");
-            return;
         }
-        // An empty body or a JSON null parses to null: shown like a reply that does not parse.
+        // A reply that does not parse, an empty body or a JSON null: a toast, and the list and the
+        // tabs are left unchanged.
         if (budget == null) {
             AppUtils.showToast("Network error");
             return;
